@@ -1,0 +1,7 @@
+package com.sydevan.app.event;
+
+/**
+ * 刷新Order 事件
+ */
+public class RefreshOrderFragmentEvent {
+}
