@@ -17,8 +17,9 @@ public class ApiUrl {
     private static final String MAIN_URL_CHUN_SCHOOL = "http://school.example";
     public static final String IMAGE_URL = "http://oss.example/"; //线上环境的图片前缀 调试环境同样调用它
 
+    // 系统属性 employer.api.url 把接口指向另一台服务器（如本机的替身服务器）
     public static String getUrl() {
-        return IS_DEBUG ? TEST_MAIN_URL : MAIN_URL;
+        return System.getProperty("employer.api.url", IS_DEBUG ? TEST_MAIN_URL : MAIN_URL);
     }
 
     public static String getChunUrl() {

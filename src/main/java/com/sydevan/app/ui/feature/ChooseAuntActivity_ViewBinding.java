@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.sydevan.app.R;
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Looks up the three bound views by id on creation and clears them on unbind.

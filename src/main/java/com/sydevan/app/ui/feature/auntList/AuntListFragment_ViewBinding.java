@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.sydevan.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Links the views in fragment_aunt_list to the fragment's fields and sends filter taps to OnClick.

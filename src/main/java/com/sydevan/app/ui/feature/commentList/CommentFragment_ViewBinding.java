@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.sydevan.app.R;
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns the bound views of CommentFragment and clears them again on unbind.

@@ -16,7 +16,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.sydevan.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 商店详情

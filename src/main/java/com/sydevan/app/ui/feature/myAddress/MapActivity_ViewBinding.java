@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.baidu.mapapi.map.TextureMapView;
 import com.sydevan.app.R;
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binding: fills the annotated fields and wires the send button to

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.sydevan.app.R;
 import com.sydevan.widget.view.ClearEditText;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

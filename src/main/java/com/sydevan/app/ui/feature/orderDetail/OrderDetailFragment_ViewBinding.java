@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.sydevan.app.R;
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

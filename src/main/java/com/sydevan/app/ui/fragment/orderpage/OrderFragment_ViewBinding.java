@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.sydevan.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three views by id; each must exist in the layout or binding throws.
