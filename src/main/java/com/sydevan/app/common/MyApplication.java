@@ -54,8 +54,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 public final class MyApplication extends Application {
 
     /**
-     * Stays null unless something assigns it. initBaidu() is empty, so it does not assign this
-     * field.
+     * Created by initBaidu(), which runs once the user agreement is accepted; null before that.
      */
     public BDLocationService locationService;
     /**
@@ -223,6 +222,7 @@ public final class MyApplication extends Application {
     }
 
     public void initBaidu() {
+        locationService = new BDLocationService(getApplicationContext());
     }
 
 }

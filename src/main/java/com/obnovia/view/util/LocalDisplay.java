@@ -1,0 +1,21 @@
+package com.obnovia.view.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * 屏幕尺寸，EasyView.init 时读取。
+ */
+public final class LocalDisplay {
+
+    /** 屏幕宽度，像素 */
+    public static int WIDTH_PIXEL;
+
+    private LocalDisplay() {
+    }
+
+    public static void init(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        WIDTH_PIXEL = dm.widthPixels;
+    }
+}

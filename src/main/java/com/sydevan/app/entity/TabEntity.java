@@ -1,0 +1,30 @@
+package com.sydevan.app.entity;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * 只有文字的 tab
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private final String title;
+
+    public TabEntity(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return 0;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return 0;
+    }
+}

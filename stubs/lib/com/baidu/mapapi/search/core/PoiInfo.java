@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Baidu map SDK search (com.baidu.mapapi.search): one place of a search answer.
+ */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+
+    private final String name;
+    private final String address;
+    private final LatLng location;
+
+    public PoiInfo(String name, String address, LatLng location) {
+        this.name = name;
+        this.address = address;
+        this.location = location;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

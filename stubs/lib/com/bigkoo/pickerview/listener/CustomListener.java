@@ -1,0 +1,9 @@
+// Replacement of the Android-PickerView library: called with the inflated custom layout
+// (setLayoutRes) so the caller can wire its own buttons.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    void customLayout(View v);
+}

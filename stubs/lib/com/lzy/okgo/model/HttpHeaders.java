@@ -1,0 +1,13 @@
+// Replacement of the OkGo 3 library: request headers (name -> value) sent with a request.
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpHeaders {
+
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        headersMap.put(key, value);
+    }
+}
