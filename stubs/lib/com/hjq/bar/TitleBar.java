@@ -45,6 +45,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView.setText(array.getString(R.styleable.TitleBar_title));
         // 默认显示返回
         mLeftView.setText(array.getBoolean(R.styleable.TitleBar_backButton, true) ? "返回" : "");
+        mRightView.setText(array.getString(R.styleable.TitleBar_rightTitle));
         array.recycle();
     }
 

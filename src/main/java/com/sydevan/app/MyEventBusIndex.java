@@ -10,6 +10,7 @@ import com.sydevan.app.event.LoginSuccessToPageEvent;
 import com.sydevan.app.event.OnPayClickEvent;
 import com.sydevan.app.event.PaySuccessEvent;
 import com.sydevan.app.event.PostReasonEvent;
+import com.sydevan.app.event.RefreshOrderFragmentEvent;
 import com.sydevan.app.event.TabChangedEvent;
 import com.sydevan.app.event.ToggleDrawerEvent;
 import com.sydevan.app.helper.EventBusManager;
@@ -49,11 +50,11 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
         // name must match a declared method exactly, or registration fails.
         putIndex(new SimpleSubscriberInfo(com.sydevan.app.ui.feature.orderDetail.OrderDetailFragment.class,
                 true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onChooseAuntEvent", ChooseAuntEvent.class),
+            new SubscriberMethodInfo("onChooseAuntEvent", ChooseAuntEvent.class, ThreadMode.POSTING, 1, false),
             new SubscriberMethodInfo("onCommentScoreEvent", CommentScoreSuccessEvent.class),
             new SubscriberMethodInfo("onWeiPayEvent", PaySuccessEvent.class),
-            new SubscriberMethodInfo("onPayClickEvent", OnPayClickEvent.class),
-            new SubscriberMethodInfo("onPostReasonEvent", PostReasonEvent.class),
+            new SubscriberMethodInfo("onPayClickEvent", OnPayClickEvent.class, ThreadMode.POSTING, 1, false),
+            new SubscriberMethodInfo("onPostReasonEvent", PostReasonEvent.class, ThreadMode.POSTING, 1, false),
         }));
 
         // Methods without an explicit ThreadMode use the library default, which delivers on the
@@ -103,8 +104,9 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLocationSuccessEvent", LocationSuccessEvent.class),
         }));
 
-        // Listens to the same payment, comment, aunt and reason events as OrderDetailFragment. A
-        // single post therefore reaches both classes when both are registered.
+        // Listens to the same payment, comment, aunt and reason events as OrderDetailFragment; an
+        // open OrderDetailFragment takes the aunt, pay and reason events first (priority 1) and
+        // cancels their delivery, so one post sends one request.
         putIndex(new SimpleSubscriberInfo(com.sydevan.app.ui.fragment.orderpage.OrderFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onTabSwitchEvent", TabChangedEvent.class),
@@ -113,6 +115,7 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onWeiPayEvent", PaySuccessEvent.class),
             new SubscriberMethodInfo("onPayClickEvent", OnPayClickEvent.class),
             new SubscriberMethodInfo("onPostReasonEvent", PostReasonEvent.class),
+            new SubscriberMethodInfo("onRefreshEvent", RefreshOrderFragmentEvent.class),
         }));
 
     }

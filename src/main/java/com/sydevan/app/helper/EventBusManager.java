@@ -1,6 +1,7 @@
 package com.sydevan.app.helper;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.sydevan.app.MyEventBusIndex;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -10,13 +11,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.lang.reflect.Method;
 
 /**
- * 事件总线：安装默认总线，页面存活期间登记其订阅方法
+ * 事件总线：安装带 MyEventBusIndex 的默认总线，页面存活期间登记其订阅方法
  */
 public final class EventBusManager {
 
     public static void init() {
         try {
-            EventBus.builder().installDefaultEventBus();
+            EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
             // 默认总线每个进程只能安装一次，再次初始化时沿用已安装的
             LogUtils.w(e.getMessage());

@@ -31,8 +31,9 @@ public class TimePickerViewHelper {
     }
 
     /**
-     * options1 is the year index into createYear and options2 the month index; index 0 of both
-     * means the current month, which starts at today.
+     * options1 is the year index into createYear and options2 the month index into getFatherList
+     * (for the current year it starts at the current month); index 0 of both means the current
+     * month, which starts at today.
      */
     public static ArrayList<String> getChildList(int options1, int options2) {
         ArrayList<String> lists = new ArrayList<>();
@@ -40,6 +41,10 @@ public class TimePickerViewHelper {
         if (options1 == 0 && options2 == 0) {
             lists = createCurrentDay();
         } else {
+            if (options1 == 0) {
+                // 当年的月份从本月开始：换算成从一月起的下标
+                options2 += Integer.parseInt(createCurrentMonth().get(0)) - 1;
+            }
             // Indexes 0, 2, 4, 6, 7, 9, 11 are January, March, May, July, August, October and
             // December, the 31-day months.
             if (options2 == 0 || options2 == 2 || options2 == 4 || options2 == 6 || options2 == 7 || options2 == 9 || options2 == 11) {

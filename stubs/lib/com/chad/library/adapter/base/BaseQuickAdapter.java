@@ -117,7 +117,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    OnItemChildClickListener getOnItemChildClickListener() {
+    public OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 

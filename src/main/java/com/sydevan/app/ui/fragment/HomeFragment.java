@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -33,6 +34,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sydevan.app.R;
+import com.sydevan.app.common.MyApplication;
 import com.sydevan.app.common.MyLazyFragment;
 import com.sydevan.app.dataRespone.http.Api;
 import com.sydevan.app.dataRespone.http.ApiUrl;
@@ -60,12 +62,19 @@ import com.sydevan.app.ui.feature.auntDetail.AuntDetailActivity;
 import com.sydevan.app.ui.feature.auntList.AuntListBottomAdapter;
 import com.sydevan.app.ui.feature.cityContact.CityContactActivity;
 import com.sydevan.app.ui.feature.cityContact.model.CityBean;
+import com.sydevan.app.ui.feature.cityContact.utils.DataHelper;
 import com.sydevan.app.ui.feature.companyDetails.CompanyDetailsActivity;
 import com.sydevan.app.ui.feature.filter.FilterActivity;
 import com.sydevan.app.ui.feature.searchCompanyPeople.SearchCompanyActivity;
 import com.sydevan.app.widget.AnimationNestedScrollView;
+import com.sydevan.app.widget.androidutilslocation.locationDemo2.LocationUtils;
+import com.sydevan.app.widget.baidulocation.BDLocationListener;
+import com.sydevan.app.widget.baidulocation.BDLocationService;
 import com.sydevan.base.BaseDialog;
 import com.sydevan.base.BaseDialogFragment;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -77,6 +86,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public final class HomeFragment extends MyLazyFragment<HomeActivity> {
@@ -586,6 +596,46 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
         if (LoginHelper.isLogin()) {
             getServerDataSilent();
         }
+        startLocation();
+    }
+
+    /**
+     * 定位：城市数据里同名的城市存为定位城市，结果以 LocationSuccessEvent 发出
+     */
+    private void startLocation() {
+        final BDLocationService locationService = ((MyApplication) requireActivity().getApplication()).locationService;
+        // 未同意用户协议时百度定位没有初始化
+        if (locationService == null) {
+            return;
+        }
+        XXPermissions.with(getActivity())
+                .permission(Permission.Group.LOCATION)
+                .request(new OnPermission() {
+                    @Override
+                    public void hasPermission(List<String> granted, boolean isAll) {
+                        locationService.registerListener(BDLocationListener.getInstance().setOnLocationResultListener(new BDLocationListener.OnLocationResultListener() {
+                            @Override
+                            public void onReceiveLocation(BDLocation location) {
+                                String city = LocationUtils.getLocality(location.getLatitude(), location.getLongitude());
+                                for (CityBean cityBean : DataHelper.getCityList(MyApplication.application)) {
+                                    if (cityBean.getName().equals(city)) {
+                                        LocationDataHelper.setCurrentCityBean(cityBean);
+                                        EventBus.getDefault().post(new LocationSuccessEvent(true, true, null));
+                                        return;
+                                    }
+                                }
+                                EventBus.getDefault().post(new LocationSuccessEvent(true, false,
+                                        city == null ? location.getLocTypeDescription() : city + "暂未开通"));
+                            }
+                        }));
+                        locationService.start();
+                    }
+
+                    @Override
+                    public void noPermission(List<String> denied, boolean quick) {
+                        EventBus.getDefault().post(new LocationSuccessEvent(true, false, "定位失败,请授予定位权限"));
+                    }
+                });
     }
 
     /**

@@ -178,7 +178,7 @@ public class CompanyDetailDTO {
             /**
              * 秒
              */
-            private int end_time;
+            private long end_time;
 
             public int getDiscount_id() {
                 return discount_id;
@@ -196,7 +196,7 @@ public class CompanyDetailDTO {
                 return money;
             }
 
-            public int getEnd_time() {
+            public long getEnd_time() {
                 return end_time;
             }
         }

@@ -146,9 +146,8 @@ public final class AuntFilterFragment extends MyLazyFragment<CopyActivity> {
         subWheelView = (WheelView) findViewById(R.id.minute_wheelview);
         subWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         subWheelView.setSkin(WheelView.Skin.Holo);
-        // The month list is keyed by the saved month position, not the year, while the listener
-        // below keys it by year position.
-        subWheelView.setWheelData(TimePickerViewHelper.getFatherList(filterBean.getMonthPosition()));
+        // The month list is keyed by the saved year position, as the listener below keys it.
+        subWheelView.setWheelData(TimePickerViewHelper.getFatherList(filterBean.getYearPosition()));
         subWheelView.setStyle(style8);
         subWheelView.setSelection(filterBean.getMonthPosition());
 

@@ -74,8 +74,7 @@ public class MyProfileFragment extends MvpLazyFragment implements CommentContrac
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Sex codes as used here: 1 is male, 2 is set by the female button, and 0 from the cache also
-     * checks the female button.
+     * Sex codes as used here: 1 is male, 2 is female.
      */
     private int selectSex = 2;//女
     /**
@@ -207,7 +206,7 @@ public class MyProfileFragment extends MvpLazyFragment implements CommentContrac
             etNick.setText(dto.getData().getNick_name());
             if (selectSex == 1) {
                 radioGroup.check(R.id.rb_nan);
-            } else if (selectSex == 0) {
+            } else if (selectSex == 2) {
                 radioGroup.check(R.id.rb_nv);
             }
             // Keeping the cached header means saving without a new photo resends the current

@@ -33,6 +33,7 @@ import com.sydevan.app.event.CommentScoreSuccessEvent;
 import com.sydevan.app.event.OnPayClickEvent;
 import com.sydevan.app.event.PaySuccessEvent;
 import com.sydevan.app.event.PostReasonEvent;
+import com.sydevan.app.event.RefreshOrderFragmentEvent;
 import com.sydevan.app.helper.DialogHelper;
 import com.sydevan.app.helper.ImageHelper;
 import com.sydevan.app.helper.JsonParseHelper;
@@ -623,9 +624,10 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
         return !super.statusBarDarkFont();
     }
 
-    //阿姨选择完毕
-    @Subscribe
+    //阿姨选择完毕（选阿姨、支付、取消：详情开着时由详情先收到并独自提交）
+    @Subscribe(priority = 1)
     public void onChooseAuntEvent(ChooseAuntEvent event) {
+        EventBus.getDefault().cancelEventDelivery(event);
         postConfirmAunt(event);
     }
 
@@ -647,15 +649,17 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
     }
 
     //点击立即支付按钮
-    @Subscribe
+    @Subscribe(priority = 1)
     public void onPayClickEvent(OnPayClickEvent event) {
+        EventBus.getDefault().cancelEventDelivery(event);
         postPayServerOrder(event);
         LogUtils.d("点击了立即支付");
     }
 
     //取消订单
-    @Subscribe
+    @Subscribe(priority = 1)
     public void onPostReasonEvent(PostReasonEvent event) {
+        EventBus.getDefault().cancelEventDelivery(event);
         postCancelReason(event);
     }
 
@@ -749,6 +753,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 // reload then shows its own completion.
                 showLoading();
                 getServerData();
+                EventBus.getDefault().post(new RefreshOrderFragmentEvent());
             }
 
             @Override
@@ -777,6 +782,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
             public void onSuccess(ObjectDTO objectDTO) {
                 showLoading();
                 getServerData();
+                EventBus.getDefault().post(new RefreshOrderFragmentEvent());
             }
 
             @Override

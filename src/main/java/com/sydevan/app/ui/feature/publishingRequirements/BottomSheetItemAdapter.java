@@ -35,10 +35,8 @@ public class BottomSheetItemAdapter extends BaseQuickAdapter<PublishingDefaultDa
         iv_right.setImageResource(R.mipmap.ic_yi_right);
 
 
-        // Registered so the outer adapter's child-click listener sees this view.
-        helper.addOnClickListener(R.id.ll_item);
-        // Setting a plain listener on the same view replaces the one installed by
-        // addOnClickListener, so the child-click callback may no longer fire.
+        // The row's own listener also hands the tap to the outer adapter's child-click listener
+        // (a second listener on the same view would replace this one).
         helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -46,6 +44,7 @@ public class BottomSheetItemAdapter extends BaseQuickAdapter<PublishingDefaultDa
                 ll_left.setBackgroundResource(R.mipmap.ic_wei_left);
                 // Disabled so the row cannot be tapped again.
                 helper.getView(R.id.ll_item).setEnabled(false);
+                getOnItemChildClickListener().onItemChildClick(BottomSheetItemAdapter.this, view, helper.getLayoutPosition());
             }
         });
 

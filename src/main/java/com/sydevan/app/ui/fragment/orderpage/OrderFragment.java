@@ -32,6 +32,7 @@ import com.sydevan.app.event.CommentScoreSuccessEvent;
 import com.sydevan.app.event.OnPayClickEvent;
 import com.sydevan.app.event.PaySuccessEvent;
 import com.sydevan.app.event.PostReasonEvent;
+import com.sydevan.app.event.RefreshOrderFragmentEvent;
 import com.sydevan.app.event.TabChangedEvent;
 import com.sydevan.app.helper.JsonParseHelper;
 import com.sydevan.app.helper.LoginHelper;
@@ -192,6 +193,12 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
         getServerData(true);
 
         LogUtils.d("提交了评论");
+    }
+
+    //订单详情里取消了订单或选了阿姨
+    @Subscribe
+    public void onRefreshEvent(RefreshOrderFragmentEvent event) {
+        getServerData(true);
     }
 
     //支付成功回调

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): makes the IWXAPI of an app id.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+public class WXAPIFactory {
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new IWXAPI(appId);
+    }
+}
