@@ -78,8 +78,8 @@ final class CommentArea implements Area {
                 "serve", J.str(Db.service(J.i(comment, "son_serve_id")), "name"));
     }
 
-    /** the token user's order named by "order_id", or 1013 */
-    private static JsonObject order(Req req) {
+    /** the token user's order named by "order_id", or 1013 (OrderArea uses it too) */
+    static JsonObject order(Req req) {
         int uid = J.i(req.user(), "id");
         JsonObject order = Db.byId("orders", req.requiredInt("order_id"));
         if (order == null || J.i(order, "user_id") != uid) {

@@ -55,7 +55,7 @@ final class OrderArea implements Area {
             return reasons;
         });
         routes.post("/order/cancel_order", this::cancel);
-        routes.post("/order/anew_select_aunt", req -> req.page(aunts(order(req))));
+        routes.post("/order/anew_select_aunt", req -> req.page(aunts(CommentArea.order(req))));
         routes.post("/order/confirm_aunt", this::confirmAunt);
         routes.post("/order/use_discount", this::coupons);
         routes.post("/pay/pay_order", this::pay);
@@ -88,7 +88,7 @@ final class OrderArea implements Area {
     }
 
     private Object info(Req req) {
-        JsonObject order = order(req);
+        JsonObject order = CommentArea.order(req);
         JsonObject company = company(order);
         JsonObject o = J.pick(order, "order_number", "order_status", "company_id", "create_time", "change_aunt", "price",
                 "earnest_price", "serve_price", "real_earnest_price", "real_serve_price", "refund", "discount_price");
@@ -116,7 +116,7 @@ final class OrderArea implements Area {
     }
 
     private Object cancel(Req req) {
-        JsonObject order = order(req);
+        JsonObject order = CommentArea.order(req);
         String reason = req.str("cancel_content");
         if (reason.isEmpty()) {
             throw ApiError.param("请先选择取消原因");
@@ -143,7 +143,7 @@ final class OrderArea implements Area {
     }
 
     private Object confirmAunt(Req req) {
-        JsonObject order = order(req);
+        JsonObject order = CommentArea.order(req);
         int auntId = req.requiredInt("aunt_id");
         if (J.i(order, "order_status") != WAITING_AUNT || J.i(order, "change_aunt") != 1) {
             throw ApiError.param("该订单不需要更换阿姨");
@@ -188,7 +188,7 @@ final class OrderArea implements Area {
 
     private Object pay(Req req) {
         int uid = J.i(req.user(), "id");
-        JsonObject order = order(req);
+        JsonObject order = CommentArea.order(req);
         int payType = req.requiredInt("pay_type");
         String what;
         String price;
@@ -239,7 +239,7 @@ final class OrderArea implements Area {
 
     private Object renewals(Req req) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject renewal : renewalsOf(order(req))) {
+        for (JsonObject renewal : renewalsOf(CommentArea.order(req))) {
             list.add(J.pick(renewal, "create_time", "money", "discount_money"));
         }
         return list;
@@ -250,16 +250,6 @@ final class OrderArea implements Area {
         List<JsonObject> list = Db.where("renewals", r -> J.i(r, "order_id") == J.i(order, "id") && J.i(r, "paid") == 1);
         list.sort(Comparator.comparingLong((JsonObject r) -> J.l(r, "create_time")));
         return list;
-    }
-
-    /** the token user's order named by "order_id", or 1013 */
-    private static JsonObject order(Req req) {
-        int uid = J.i(req.user(), "id");
-        JsonObject order = Db.byId("orders", req.requiredInt("order_id"));
-        if (order == null || J.i(order, "user_id") != uid) {
-            throw ApiError.param("订单不存在");
-        }
-        return order;
     }
 
     private static JsonObject company(JsonObject order) {

@@ -10,7 +10,6 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class PublishArea implements Area {
@@ -28,33 +27,22 @@ final class PublishArea implements Area {
     private Object returnCompany(Req req) {
         int uid = J.i(req.user(), "id");
         JsonObject aunt = aunt(req);
-        List<JsonObject> addresses = Db.where("addresses", "user_id", uid);
-        addresses.sort(Comparator.comparingInt((JsonObject a) -> -J.i(a, "is_default")).thenComparingInt(a -> J.i(a, "id")));
-        List<JsonObject> address = new ArrayList<>();
-        for (JsonObject a : addresses) {
-            JsonObject o = J.pick(a, "name", "phone", "area", "address", "location", "is_default");
-            o.addProperty("address_id", J.i(a, "id"));
-            address.add(o);
-        }
+        List<JsonObject> address = AddressArea.ofUser(uid);
         List<JsonObject> serveType = new ArrayList<>();
         for (int serveId : J.ints(aunt, "son_serve_ids")) {
             serveType.add(J.obj("serve_id", serveId, "name", J.str(Db.service(serveId), "name")));
         }
         List<JsonObject> company = new ArrayList<>();
         for (int companyId : J.ints(aunt, "company_ids")) {
-            JsonObject c = Db.byId("companies", companyId);
-            List<JsonObject> comments = Ratings.ofCompany(companyId);
             List<JsonObject> discount = new ArrayList<>();
             for (JsonObject coupon : Db.where("coupons", "company_id", companyId)) {
                 if (J.l(coupon, "end_time") > Db.now()) {
                     discount.add(J.obj("coupon_id", J.i(coupon, "id"), "name", J.str(coupon, "name"), "money", J.str(coupon, "money")));
                 }
             }
-            company.add(J.obj("company_id", companyId, "company_name", J.str(c, "company_name"),
-                    "company_img", J.str(c, "company_img"), "comment_count", comments.size(),
-                    "comment_by_company", Ratings.average(comments, Ratings.COMPANY_STAR),
-                    "order_count", J.i(c, "order_count"),
-                    "satisfaction", Ratings.satisfaction(comments, Ratings.COMPANY_STAR), "discount", discount));
+            JsonObject c = HomeArea.company(Db.byId("companies", companyId));
+            c.add("discount", J.array(discount));
+            company.add(c);
         }
         return J.obj("address", address, "serve_type", serveType, "company", company);
     }

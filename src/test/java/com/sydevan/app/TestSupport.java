@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
@@ -16,6 +18,7 @@ import com.sydevan.app.dataRespone.http.dto.LoginDTO;
 import com.sydevan.app.helper.LoginHelper;
 import com.sydevan.app.helper.MD5Util;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowToast;
@@ -25,11 +28,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -125,6 +131,22 @@ public final class TestSupport {
         // utilcode keeps the first test's application (its activity list, SPUtils' preferences)
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
+        // ButterKnife's click debounce (static) waits for a posted task that a test ending right
+        // after a click leaves unrun, which would swallow every later ButterKnife click
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // the default EventBus (static) still holds the pages of earlier tests, never destroyed:
+            // they would get this test's events too (and send their requests)
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

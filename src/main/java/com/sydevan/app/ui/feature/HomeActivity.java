@@ -11,6 +11,9 @@ import com.sydevan.app.common.MyActivity;
 import com.sydevan.app.entity.TabEntity;
 import com.sydevan.app.event.ChangeTabEvent;
 import com.sydevan.app.event.TabChangedEvent;
+import com.sydevan.app.ui.fragment.HomeFragment;
+import com.sydevan.app.ui.fragment.MineFragment;
+import com.sydevan.app.ui.fragment.orderpage.OrderFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +56,9 @@ public final class HomeActivity extends MyActivity {
     @Override
     protected void initData() {
         // 每个 tab 的页面：mFragments[位置] = XxxFragment.newInstance();
+        mFragments[0] = HomeFragment.newInstance();
+        mFragments[1] = OrderFragment.newInstance();
+        mFragments[2] = MineFragment.newInstance();
         switchTab(0);
     }
 

@@ -225,6 +225,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 chakanAunt();
                 break;
             case 3:
+                xieShangJiaGeAndShangJiaWeiJieDan();
                 tvA.setVisibility(View.VISIBLE);
                 tvB.setVisibility(View.VISIBLE);
                 rl_button_bar.setVisibility(View.VISIBLE);
@@ -239,9 +240,9 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                     }
                 });
                 chakanAunt();
-                xieShangJiaGeAndShangJiaWeiJieDan();
                 break;
             case 4:
+                xieShangJiaGeAndShangJiaWeiJieDan();
                 tvA.setVisibility(View.VISIBLE);
                 tvB.setVisibility(View.VISIBLE);
                 rl_button_bar.setVisibility(View.VISIBLE);
@@ -253,7 +254,6 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                     }
                 });
                 chakanAunt();
-                xieShangJiaGeAndShangJiaWeiJieDan();
                 break;
             case 5:
                 rl_button_bar.setVisibility(View.GONE);
