@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -95,9 +98,28 @@ public class Phone {
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            answer(intent);
+            return;
+        }
         System.out.println("start " + intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         mStarted.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** the system's part: a permission dialog the user allows; other system screens are only named */
+    private void answer(Intent intent) {
+        Activity top = mStarted.get(mStarted.size() - 1).get();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) || request == null) {
+            System.out.println("system: " + intent);
+            return;
+        }
+        System.out.println("permission asked: " + Arrays.toString(request.requestedPermissions) + ", allow");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** a phone destroys the activities the app finished */

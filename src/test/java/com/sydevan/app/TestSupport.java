@@ -127,6 +127,14 @@ public final class TestSupport {
      * SPUtils keeps its SharedPreferences in a static cache, so they outlive Robolectric's reset
      * between tests: call this in @Before for a fresh start.
      */
+    /** a fresh start: preferences cleared, agreement accepted, seed reloaded, the seed user logged in */
+    public static LoginDTO freshLogin() {
+        clearPreferences();
+        LoginHelper.setShowUserAgreement(false);
+        resetServer();
+        return loginSeedUser();
+    }
+
     public static void clearPreferences() {
         // utilcode keeps the first test's application (its activity list, SPUtils' preferences)
         Utils.init(RuntimeEnvironment.getApplication());

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): no WeChat client is reached. sendReq
  * logs the pay request (tag "WXPay") and hands the handler, on the main thread, the answer WeChat
- * gives when the user leaves without paying (errCode -2). Only when a test has set the system
- * property "stub.pay" to "paid" is the answer a finished payment (errCode 0). (The SDK answers
+ * gives when the user leaves without paying (errCode -2). Only after a test's own call
+ * answerPaid(true) is the answer a finished payment (errCode 0). (The SDK answers
  * through the app's wxapi entry activity; the handler takes its place here.)
  */
 package com.tencent.mm.opensdk.openapi;
@@ -15,6 +15,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class IWXAPI {
+
+    private static boolean sPaid;
+
+    /** for tests only: whether the next payments answer paid */
+    public static void answerPaid(boolean paid) {
+        sPaid = paid;
+    }
 
     private String appId;
 
@@ -31,7 +38,7 @@ public class IWXAPI {
         Log.i("WXPay", "pay: appId=" + appId + " partnerId=" + req.partnerId + " prepayId=" + req.prepayId
                 + " package=" + req.packageValue + " nonceStr=" + req.nonceStr + " timeStamp=" + req.timeStamp);
         final BaseResp resp = new BaseResp();
-        boolean paid = "paid".equals(System.getProperty("stub.pay"));
+        boolean paid = sPaid;
         resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
         resp.errStr = paid ? null : "用户中途取消";
         new Handler(Looper.getMainLooper()).post(() -> handler.onResp(resp));

@@ -15,7 +15,6 @@ import com.sydevan.app.R;
 import com.sydevan.app.TestSupport;
 import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.helper.Constant;
-import com.sydevan.app.helper.LoginHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +39,7 @@ public class CourseTest {
 
     @Before
     public void setUp() {
-        TestSupport.clearPreferences();
-        LoginHelper.setShowUserAgreement(false);
-        TestSupport.resetServer();
-        TestSupport.loginSeedUser();
+        TestSupport.freshLogin();
         ShadowDialog.reset();
     }
 

@@ -66,10 +66,7 @@ public class CommentScoreTest {
 
     @Before
     public void setUp() {
-        TestSupport.clearPreferences();
-        LoginHelper.setShowUserAgreement(false);
-        TestSupport.resetServer();
-        TestSupport.loginSeedUser();
+        TestSupport.freshLogin();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

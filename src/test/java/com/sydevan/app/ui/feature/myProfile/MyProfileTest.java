@@ -61,10 +61,7 @@ public class MyProfileTest {
 
     @Before
     public void setUp() {
-        TestSupport.clearPreferences();
-        LoginHelper.setShowUserAgreement(false);
-        TestSupport.resetServer();
-        TestSupport.loginSeedUser();
+        TestSupport.freshLogin();
         home = MineFragmentTest.startHome();
         mine = MineFragmentTest.openMineTab(home);
         TestSupport.idleUntil("user centre", () -> "小海螺".equals(MineFragmentTest.nickName(mine)));

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.sydevan.app.R;
 import com.sydevan.app.TestSupport;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.dataRespone.http.dto.HomeDTO;
 import com.sydevan.app.dataRespone.http.dto.OrderListDTO;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders as the seed user runs them: the list's four tabs, the detail and its buttons, cancelling,
- * choosing another aunt, paying (the pay stand-ins answer unpaid unless stub.pay=paid), renewals.
+ * choosing another aunt, paying (the pay stand-ins answer unpaid unless a test says paid), renewals.
  * Every request the app sends is recorded, so one tap must show one request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +64,7 @@ public class OrderTest {
 
     @Before
     public void setUp() {
-        TestSupport.clearPreferences();
-        LoginHelper.setShowUserAgreement(false);
-        TestSupport.resetServer();
-        TestSupport.loginSeedUser();
+        TestSupport.freshLogin();
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             sent.add(describe(chain.request()));
             return chain.proceed(chain.request());
@@ -79,7 +77,7 @@ public class OrderTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("stub.pay");
+        IWXAPI.answerPaid(false);
     }
 
     private static String describe(Request request) {
@@ -390,7 +388,7 @@ public class OrderTest {
 
     @Test
     public void aDepositPaidByWeChatReloadsTheOrder() {
-        System.setProperty("stub.pay", "paid");
+        IWXAPI.answerPaid(true);
         OrderDetailActivity detail = openDetail(4);
         detail.findViewById(R.id.tv_b).performClick();
         View pay = dialog(detail, PayBottomDialog.class).getView();
