@@ -1,5 +1,6 @@
 package com.sydevan.app;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -180,6 +182,20 @@ public final class TestSupport {
             return ShadowToast.getTextOfLatestToast();
         }
         return text(toast.getView());
+    }
+
+    /** the text of the TextView with this id under root */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** lets half a second of main-looper time pass (animations, posted work) */
+    public static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static String text(View view) {

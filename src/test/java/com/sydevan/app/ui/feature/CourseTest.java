@@ -29,6 +29,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.text;
 
 /**
  * Courses of the seed user (course categories 1 and 2 open, 3 locked): the categories, a
@@ -54,10 +55,6 @@ public class CourseTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

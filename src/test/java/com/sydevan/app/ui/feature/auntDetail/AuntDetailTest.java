@@ -32,14 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.frames;
+import static com.sydevan.app.TestSupport.text;
 
 /**
  * An aunt's resume (AUNT_RESUME), booking her, her photos and a big photo, sharing her.
@@ -65,14 +65,6 @@ public class AuntDetailTest {
         TestSupport.idleUntil("the resume", () -> text(activity, R.id.tv_title).length() > 0);
         frames();
         return activity;
-    }
-
-    private static void frames() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static String text(MyActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static <T extends MyActivity> T follow(MyActivity from, Class<T> to) {

@@ -46,6 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.frames;
 
 /**
  * A service on the home page → FilterActivity (area, start day, ages) → AuntListActivity (sort
@@ -78,10 +79,6 @@ public class AuntListTest {
     }
 
     /** lets layout, animations and ButterKnife's click debounce run */
-    private static void frames() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     /** runs the drawer's slide: Robolectric does not draw, and the slide moves as it is drawn */
     private static void slide(AuntListActivity activity) {
         View decor = activity.getWindow().getDecorView();

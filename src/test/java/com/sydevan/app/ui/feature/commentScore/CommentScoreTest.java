@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -50,6 +49,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.text;
 
 /**
  * Scoring an order in status 10 (seed order 11), the success page, and reading a comment (seed
@@ -84,10 +84,6 @@ public class CommentScoreTest {
 
     private Intent started() {
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static JsonObject comment(int orderId) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,13 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.frames;
+import static com.sydevan.app.TestSupport.text;
 
 /**
  * A company's page (COMPANY_INFO), claiming its coupons (GET_COUPON), calling and sharing it.
@@ -62,18 +61,6 @@ public class CompanyDetailsTest {
         TestSupport.idleUntil("the company", () -> text(activity, R.id.tv_title).length() > 0);
         frames();
         return activity;
-    }
-
-    private static void frames() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(CompanyDetailsActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

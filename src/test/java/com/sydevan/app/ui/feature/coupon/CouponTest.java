@@ -3,7 +3,6 @@ package com.sydevan.app.ui.feature.coupon;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static com.sydevan.app.TestSupport.text;
 
 /**
  * My coupons: three tabs over the seed user's coupons (usable 2, used 1, expired 1).
@@ -59,10 +59,6 @@ public class CouponTest {
                     + (row.<CheckBox>findViewById(R.id.cb_send).isEnabled() ? "" : " (off)"));
         }
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

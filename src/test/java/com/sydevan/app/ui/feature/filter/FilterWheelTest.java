@@ -18,13 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.frames;
 
 /**
  * The start-day wheels (year, month, day from TimePickerViewHelper) of the filter screen and of
@@ -51,10 +50,6 @@ public class FilterWheelTest {
     }
 
     /** runs the wheels' posted selection callbacks */
-    private static void frames() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     private static String selected(android.app.Activity activity, int wheelId) {
         return (String) ((WheelView<?>) activity.findViewById(wheelId)).getSelectionItem();
     }

@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -81,10 +82,6 @@ public class AddressTest {
             names.append(name == null ? "" : (i == 0 ? "" : ",") + ((TextView) name).getText());
         }
         return names.toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void tapInRow(Activity activity, int row, int id) {

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.text;
 
 /**
  * Placing an order for an aunt (PublishingRequirementsActivity) and publishing a demand to a
@@ -73,10 +74,6 @@ public class PublishingTest {
         Activity activity = started(PublishingRequirementsActivity.class, detail, host -> tap(host.findViewById(R.id.bt_send)));
         TestSupport.idleUntil("the defaults", () -> text(activity, R.id.tv_after_sale_select).length() > 0);
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void tap(View view) {

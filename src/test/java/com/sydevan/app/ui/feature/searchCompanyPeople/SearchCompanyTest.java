@@ -23,14 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sydevan.app.TestSupport.frames;
 
 /**
  * Searching services and companies of the city (SEARCH), the search history and clearing it.
@@ -43,10 +42,6 @@ public class SearchCompanyTest {
         TestSupport.clearPreferences();
         LoginHelper.setShowUserAgreement(false);
         ShadowDialog.reset();
-    }
-
-    private static void frames() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** types the key and taps 搜索; returns the company names found */
