@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.dataRespone.http.dto.LoginDTO;
 import com.sydevan.app.helper.LoginHelper;
@@ -38,7 +39,16 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Map;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import stub.server.StubServer;
 
@@ -227,5 +237,55 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("timed out waiting for: " + what);
+    }
+
+    /** Holds the app's requests to this URL (an ApiUrl constant) until replyAfter. */
+    public static Held hold(String url) {
+        return new Held(url);
+    }
+
+    public static final class Held {
+        private final CountDownLatch gate = new CountDownLatch(1);
+        private final CountDownLatch held = new CountDownLatch(1);
+        private final String url;
+        private final OkHttpClient client;
+
+        private Held(String url) {
+            this.url = url;
+            client = intercept(url, chain -> {
+                held.countDown();
+                try {
+                    gate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return chain.proceed(chain.request());
+            });
+        }
+
+        /** waits until the app has sent a request, runs meanwhile, then lets every reply arrive */
+        public void replyAfter(Runnable meanwhile) {
+            idleUntil("a request to " + url, () -> held.getCount() == 0);
+            meanwhile.run();
+            gate.countDown();
+            idleUntil("replies to " + url, () -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** the app's next request to this URL (an ApiUrl constant) fails with a server error (HTTP 500) */
+    public static void failNext(String url) {
+        AtomicBoolean failed = new AtomicBoolean();
+        intercept(url, chain -> failed.getAndSet(true) ? chain.proceed(chain.request())
+                : new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(500).message("Server Error").body(ResponseBody.create("", null)).build());
+    }
+
+    private static OkHttpClient intercept(String url, Interceptor interceptor) {
+        HttpUrl target = HttpUrl.get(url);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain ->
+                chain.request().url().equals(target) ? interceptor.intercept(chain) : chain.proceed(chain.request())).build();
+        OkGo.getInstance().setOkHttpClient(client);
+        return client;
     }
 }

@@ -167,12 +167,14 @@ public abstract class MyLazyFragment<A extends MyActivity> extends Fragment impl
         getAttachActivity().toast(id);
     }
 
+    // A reply can arrive after the fragment has left its activity: then there is no loading dialog
+    // to show or hide (the activity hides its own when it is destroyed).
     public void showLoading() {
-        getAttachActivity().showLoading();
+        if (getAttachActivity() != null) getAttachActivity().showLoading();
     }
 
     public void showComplete() {
-        getAttachActivity().showComplete();
+        if (getAttachActivity() != null) getAttachActivity().showComplete();
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class HistorySearchHelper {
     }
 
     public static List<String> getHistorySearchListCompany() {
-        return SharedResponseHelper.getList(Constant.SP_LIST_SEARCH_COMPANY);
+        return SharedResponseHelper.getList(Constant.SP_LIST_SEARCH_COMPANY, String.class);
     }
 
     public static void addHistorySearchItemCompany(String item) {

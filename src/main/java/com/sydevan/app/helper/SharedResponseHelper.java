@@ -34,15 +34,13 @@ public class SharedResponseHelper {
         SPUtils.getInstance().put(key, beanString);
     }
 
-    public static <T> List<T> getList(String key) {
+    public static <T> List<T> getList(String key, Class<T> tClass) {
         String beanString = SPUtils.getInstance().getString(key);
         // Missing or empty value yields a new empty list, never null.
         if (!TextUtils.isEmpty(beanString)) {
             Gson gson = new Gson();
-            // T is erased at runtime, so Gson sees no element type and builds generic maps rather
-            // than instances of T.
-            Type type = new TypeToken<List<T>>() {
-            }.getType();
+            // T is erased at runtime, so the element type is given as tClass.
+            Type type = TypeToken.getParameterized(List.class, tClass).getType();
             return gson.fromJson(beanString, type);
         } else {
             return new ArrayList<T>();

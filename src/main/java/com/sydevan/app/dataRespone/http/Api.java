@@ -49,6 +49,7 @@ public class Api {
         if (!isConnected) {
             ToastUtils.showShort("未检测到可用网络,请检查网络");
             callback.onError(null);
+            callback.onFinish();
         } else {
             OkGo.<T>post(url)
                     .tag(context)
@@ -63,6 +64,7 @@ public class Api {
         if (!isConnected) {
             ToastUtils.showShort("未检测到可用网络,请检查网络");
             callback.onError(null);
+            callback.onFinish();
         } else {
             OkGo.<T>get(url)
                     .tag(context)
@@ -75,6 +77,7 @@ public class Api {
         if (!isConnected) {
             ToastUtils.showShort("未检测到可用网络,请检查网络");
             callback.onError(null);
+            callback.onFinish();
         } else {
             OkGo.<T>get(url)
                     .tag(context)

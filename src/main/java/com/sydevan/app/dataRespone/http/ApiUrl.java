@@ -7,15 +7,15 @@ public class ApiUrl {
         throw new Exception("常量类不可实例化");
     }
 
-    private static final String TEST_MAIN_URL = "http://employerapi.example";
-    private static final String MAIN_URL = "http://employerapi.example";
+    private static final String TEST_MAIN_URL = "https://employerapi.example";
+    private static final String MAIN_URL = "https://employerapi.example";
 
 
-    private static final String TEST_MAIN_URL_CHUN = "http://testemployer.example";
-    private static final String TEST_MAIN_URL_CHUN_SCHOOL = "http://testschool.example";
-    private static final String MAIN_URL_CHUN = "http://employer.example";
-    private static final String MAIN_URL_CHUN_SCHOOL = "http://school.example";
-    public static final String IMAGE_URL = "http://oss.example/"; //线上环境的图片前缀 调试环境同样调用它
+    private static final String TEST_MAIN_URL_CHUN = "https://testemployer.example";
+    private static final String TEST_MAIN_URL_CHUN_SCHOOL = "https://testschool.example";
+    private static final String MAIN_URL_CHUN = "https://employer.example";
+    private static final String MAIN_URL_CHUN_SCHOOL = "https://school.example";
+    public static final String IMAGE_URL = "https://oss.example/"; //线上环境的图片前缀 调试环境同样调用它
 
     // 系统属性 employer.api.url 把接口指向另一台服务器（如本机的替身服务器）
     public static String getUrl() {
@@ -40,7 +40,7 @@ public class ApiUrl {
     public static final String SHARED_COMPANY_URL = getChunUrl() + "/#/share/company?id="; //分享企业url
 
     //  token 接口
-    public static final String GET_AUTH = "http://api.example/v1/get_auth"; //token获取地址
+    public static final String GET_AUTH = "https://api.example/v1/get_auth"; //token获取地址
 
     /* ----以下是发布需求页面的api---*/
 

@@ -53,7 +53,7 @@ public abstract class MyCallback<T> extends AbsCallback<T> {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             objectDTO = gson.fromJson(result, ObjectDTO.class);
-            onError(null);
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,9 +36,10 @@ public abstract class MyStringCallback extends StringCallback {
             message = objectDTO.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
-            // The code stays -1 here, and because the default branch below is success, a body that
-            // cannot be parsed is still passed to onSuccess(String).
+            // A body that cannot be parsed is reported as an error, not passed to onSuccess(String).
             message = "error 4008";
+            error(response, message);
+            return;
         }
 
 

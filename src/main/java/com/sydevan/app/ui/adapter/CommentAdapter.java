@@ -48,12 +48,12 @@ public class CommentAdapter extends BaseQuickAdapter<CompanyDetailDTO.DataBean.C
         // getStart() must be a numeric string, otherwise parseFloat throws.
         ratingBar.setRating(Float.parseFloat(item.getStart()));
         helper.setText(R.id.tv_content, item.getComment());
-        helper.setText(R.id.tv_image_count, item.getPhoto().size()+"");
+        helper.setText(R.id.tv_image_count, (item.getPhoto() == null ? 0 : item.getPhoto().size())+"");
         helper.setText(R.id.tv_second_name, item.getServe_name());
 
         // The count label appears only when there are more photos than the three thumbnails can
         // show, e.g. 5 photos shows "5".
-        if(item.getPhoto().size() > 3){
+        if(item.getPhoto() != null && item.getPhoto().size() > 3){
             helper.setVisible(R.id.tv_image_count, true);
         }else {
             helper.setVisible(R.id.tv_image_count, false);

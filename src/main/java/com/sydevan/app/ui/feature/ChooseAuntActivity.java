@@ -120,8 +120,8 @@ public final class ChooseAuntActivity extends MyActivity {
 
 
     /**
-     * refresh=true resets page to 1; otherwise page is incremented before the request, so a failed
-     * load-more still leaves page advanced.
+     * refresh=true resets page to 1; otherwise page is incremented before the request and put back
+     * when the load-more fails.
      */
     private void getServerData(boolean refresh) {
         if (refresh) {
@@ -137,6 +137,8 @@ public final class ChooseAuntActivity extends MyActivity {
         Api.post(getActivity(), ApiUrl.ANEW_SELECT_AUNT, params, new MyCallback<SelectAuntDTO>() {
             @Override
             public void onSuccess(SelectAuntDTO selectAuntDTO) {
+                // refreshLayout is cleared on unbind: no view is touched after the screen is gone.
+                if (refreshLayout == null) return;
                 showComplete();
                 // A refresh replaces the list; a later page is appended, and an empty page leaves
                 // the list unchanged.
@@ -164,6 +166,7 @@ public final class ChooseAuntActivity extends MyActivity {
             @Override
             public void onError(Response<SelectAuntDTO> response) {
                 super.onError(response);
+                if (!refresh) page--;
                 // refreshLayout is cleared on unbind, so this guards a callback arriving after the
                 // views are gone.
                 if (refreshLayout != null) {

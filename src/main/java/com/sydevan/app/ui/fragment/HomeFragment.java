@@ -3,6 +3,7 @@ package com.sydevan.app.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -432,10 +433,10 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
                         if (LoginHelper.isLogin()) {
                             // The learning URL is built by appending the uid, then "&name=" and
                             // the nick name, to ApiUrl.ON_LINE_STUDY_NEW. The nick name is
-                            // appended exactly as stored.
+                            // URL-encoded.
                             WebLearnActivity.start(getContext(), ApiUrl.ON_LINE_STUDY_NEW
                                     + LoginHelper.getLoginData().getData().getUid() + "&name="
-                                    + LoginHelper.getLoginData().getData().getNick_name());
+                                    + Uri.encode(LoginHelper.getLoginData().getData().getNick_name()));
                         } else {
                             LoginActivity.start(requireContext(), 0);
                         }

@@ -1,5 +1,8 @@
 package com.sydevan.app.dataRespone.http;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.sydevan.app.TestSupport;
@@ -20,6 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MyCallback's code table through Api.post against the stand-in server.
@@ -89,5 +93,50 @@ public class MyCallbackCodeTest {
         }, "token", LoginHelper.getToken(), "user_id", "1");
         assertTrue(successes.isEmpty());
         assertTrue(LoginHelper.isLogin());
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonReachesTheStringCallbacksOnError() {
+        Api.post(RuntimeEnvironment.getApplication(), ApiUrl.AGREEMENT, new HttpParams(), new MyStringCallback() {
+            @Override
+            public void onSuccess(String data) {
+                successes.add(data);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                errors++;
+            }
+        });
+        TestSupport.idleUntil("a callback", () -> successes.size() + errors > 0);
+        assertEquals("[] 1", successes + " " + errors);
+    }
+
+    @Test
+    public void withoutANetworkEveryRequestEndsInOnErrorAndOnFinish() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<String> ends = new ArrayList<>();
+        for (String way : new String[]{"post", "postHeader", "get", "getHeader"}) {
+            MyCallback<ObjectDTO> callback = new Recorder<ObjectDTO>() {
+                @Override
+                public void onFinish() {
+                    ends.add(way);
+                }
+            };
+            Context context = RuntimeEnvironment.getApplication();
+            if (way.equals("post")) {
+                Api.post(context, ApiUrl.SILENT, new HttpParams(), callback);
+            } else if (way.equals("postHeader")) {
+                Api.postHeader(context, ApiUrl.SILENT, new HttpParams(), callback);
+            } else if (way.equals("get")) {
+                Api.get(context, ApiUrl.SILENT, callback);
+            } else {
+                Api.getHeader(context, ApiUrl.SILENT, callback);
+            }
+        }
+        assertEquals("[post, postHeader, get, getHeader] 4", ends + " " + errors);
     }
 }

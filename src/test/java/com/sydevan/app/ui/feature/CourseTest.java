@@ -98,7 +98,7 @@ public class CourseTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(WebLearnActivity.class.getName(), intent.getComponent().getClassName());
         WebLearnActivity study = Robolectric.buildActivity(WebLearnActivity.class, intent).setup().get();
-        assertEquals(ApiUrl.ON_LINE_STUDY_NEW + "1&name=小海螺",
+        assertEquals(ApiUrl.ON_LINE_STUDY_NEW + "1&name=%E5%B0%8F%E6%B5%B7%E8%9E%BA", // 小海螺, encoded
                 shadowOf(study.<WebView>findViewById(R.id.wv_web)).getLastLoadedUrl());
     }
 }

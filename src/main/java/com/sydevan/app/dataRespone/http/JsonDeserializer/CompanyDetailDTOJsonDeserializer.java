@@ -16,11 +16,10 @@ import java.lang.reflect.Type;
 public class CompanyDetailDTOJsonDeserializer implements JsonDeserializer<CompanyDetailDTO> {
     @Override
     public CompanyDetailDTO deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // Throws if data or company_photo is missing.
-        Boolean isJsonArray = json.getAsJsonObject()
-                .getAsJsonObject("data")
-                .get("company_photo")
-                .isJsonArray();
+        // Without data or company_photo there is nothing to drop.
+        JsonElement data = json.getAsJsonObject().get("data");
+        JsonElement photo = data != null && data.isJsonObject() ? data.getAsJsonObject().get("company_photo") : null;
+        Boolean isJsonArray = photo == null || photo.isJsonArray();
         CompanyDetailDTO newFullJsonDTO;
         if (!isJsonArray) {
             //如果不是json数组的格式

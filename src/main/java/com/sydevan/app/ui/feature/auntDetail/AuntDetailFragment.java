@@ -223,8 +223,8 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        // Relies on auntBean set by a successful load; a tap before data arrives hits a null
-        // auntBean.
+        // Relies on auntBean set by a successful load; a tap before data arrives does nothing.
+        if (auntBean == null) return;
         DialogHelper.showSharedAuntDialog(getActivity(), auntBean.getName() + getResources().getString(R.string.shared_text),
                 "向您推荐一个严选考核的优秀阿姨，专业服务更放心，还不快来！",
                 ApiUrl.SHARED_AUNT_URL + auntId,
@@ -306,9 +306,9 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Only the loading view is cleared here; the pull-to-refresh spinner is not
-                // finished on error.
+                // The loading view and the pull-to-refresh spinner are cleared on error.
                 showComplete();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
             }
         });
     }
@@ -382,13 +382,12 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
     }
 
     /**
-     * Reads data.getComment() without a null check, so a null comment list fails here even though
-     * setCommentList tolerates it.
+     * Shows the aunt's photos; a null photo list hides the counter.
      */
     private void setImageList(AuntDetailDTO.DataBean data) {
-        // The counter visibility here follows the comment count, then is overridden below when the
+        // The counter visibility here follows the photo count, then is overridden below when the
         // photo list is present.
-        if (data.getComment().size() == 1) {
+        if (data.getAunt().getShow_photo() == null || data.getAunt().getShow_photo().size() == 1) {
             tvImageCount.setVisibility(View.INVISIBLE);
         } else {
             tvImageCount.setVisibility(View.VISIBLE);
@@ -514,9 +513,9 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
             tvHuji.setText("户籍:" + auntBean.getAddress());
         }
 
-        // The rating string must parse as a float; null throws NullPointerException and a
-        // non-numeric value throws NumberFormatException, so "4.5" works but "" does not.
-        ratingBar_header.setRating(Float.parseFloat(auntBean.getStart()));
+        // The rating string must parse as a float; an empty or missing one shows no stars and a
+        // non-numeric value throws NumberFormatException.
+        ratingBar_header.setRating(TextUtils.isEmpty(auntBean.getStart()) ? 0 : Float.parseFloat(auntBean.getStart()));
     }
 
     private void initRecycler() {

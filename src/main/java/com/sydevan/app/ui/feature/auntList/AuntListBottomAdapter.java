@@ -1,5 +1,6 @@
 package com.sydevan.app.ui.feature.auntList;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
@@ -35,8 +36,9 @@ public class AuntListBottomAdapter extends BaseQuickAdapter<HomeDTO.DataBean.Goo
 
         helper.setText(R.id.tv_title, item.getName());
 
-        // Credit 1 shows 优, 3 shows 良, 2 shows 差; any other value leaves the label as it was,
-        // which a recycled row may carry over from an earlier item.
+        // Credit 1 shows 优, 3 shows 良, 2 shows 差; any other value hides the label, which a
+        // recycled row may carry over from an earlier item.
+        helper.setVisible(R.id.tv_quanweirenzheng, item.getCredit() >= 1 && item.getCredit() <= 3);
         if (item.getCredit()==1){
             helper.setText(R.id.tv_quanweirenzheng,"海螺信用·优");
             helper.setBackgroundRes(R.id.tv_quanweirenzheng,R.drawable.shape_hailuoxinyong_you);
@@ -56,9 +58,9 @@ public class AuntListBottomAdapter extends BaseQuickAdapter<HomeDTO.DataBean.Goo
 
 
         RatingBar rating_bar=helper.getView(R.id.rating_bar);
-        // The rating comes as a string; a null or non-numeric value makes parseFloat throw and
-        // fails the bind.
-        rating_bar.setRating(Float.parseFloat(item.getStart()));
+        // The rating comes as a string; an empty or missing one shows no stars, a non-numeric
+        // value makes parseFloat throw and fails the bind.
+        rating_bar.setRating(TextUtils.isEmpty(item.getStart()) ? 0 : Float.parseFloat(item.getStart()));
         helper.setText(R.id.tv_pingluntiaoshu, TextHelper.getCommentString(item.getComment_count()));
         helper.setText(R.id.tv_yishou, TextHelper.getYiShouString(item.getOrder_count()));
         helper.setText(R.id.tv_manyidu, TextHelper.getManYiDuString(item.getGood()));

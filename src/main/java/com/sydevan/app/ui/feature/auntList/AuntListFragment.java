@@ -207,6 +207,8 @@ public final class AuntListFragment extends MyLazyFragment<CopyActivity> {
         Api.post(getActivity(), ApiUrl.SERVE_INFO, httpParams, new MyCallback<AuntListDTO>() {
             @Override
             public void onSuccess(AuntListDTO auntListDTO) {
+                // A null refreshLayout means the views were unbound: no UI is touched.
+                if (refreshLayout == null) return;
                 showComplete();
                 // A fresh load replaces the whole list, while a load-more only adds rows when the
                 // page it got back is not empty.
@@ -238,6 +240,8 @@ public final class AuntListFragment extends MyLazyFragment<CopyActivity> {
             @Override
             public void onError(Response<AuntListDTO> response) {
                 super.onError(response);
+                // A failed load-more is asked for again next time.
+                if (!initData) page--;
                 // A null refreshLayout means the views were unbound, for example because the
                 // fragment was destroyed, so no UI is touched.
                 if (refreshLayout != null) {

@@ -133,7 +133,7 @@ public class CommentFragment extends MvpLazyFragment implements CommentContract.
 
     /**
      * Refresh resets page to 1; load-more increments before sending, so the first load-more after
-     * a refresh asks for page 2. A failed request still leaves page advanced.
+     * a refresh asks for page 2. A failed load-more puts page back.
      */
     private void getServerData(final boolean isRefresh) {
 
@@ -163,6 +163,8 @@ public class CommentFragment extends MvpLazyFragment implements CommentContract.
 
             @Override
             public void onSuccess(CommentDTO dto) {
+                // The callback can run after the view is unbound, when bound fields are null.
+                if (refreshLayout == null) return;
                 showComplete();
                 // Counts are refreshed on every page, so the tab labels follow the latest
                 // response.
@@ -194,6 +196,7 @@ public class CommentFragment extends MvpLazyFragment implements CommentContract.
             @Override
             public void onError(Response<CommentDTO> response) {
                 super.onError(response);
+                if (!isRefresh) page--;
                 // The callback can run after the view is unbound, when bound fields are null.
                 if (refreshLayout != null) {
                     showComplete();

@@ -350,8 +350,8 @@ public class CommentScoreFragment extends MvpLazyFragment implements CommentCont
     @Override
     public void noPermission(List<String> denied, boolean quick) {
         // When quick is true the user has refused permanently, so the app sends the user to the
-        // system settings. Otherwise it retries the request after one second, and each further
-        // refusal schedules another retry.
+        // system settings. Otherwise it retries the request after one second while the fragment
+        // is still added, and each further refusal schedules another retry.
         if (quick) {
             toast(R.string.common_permission_fail);
             XXPermissions.gotoPermissionSettings(getAttachActivity(), true);
@@ -360,7 +360,7 @@ public class CommentScoreFragment extends MvpLazyFragment implements CommentCont
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestPermission();
+                    if (isAdded()) requestPermission();
                 }
             }, 1000);
         }

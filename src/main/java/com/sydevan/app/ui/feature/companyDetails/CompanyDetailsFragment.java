@@ -184,6 +184,8 @@ public final class CompanyDetailsFragment extends MyLazyFragment<CopyActivity> {
         Api.post(getActivity(), ApiUrl.COMPANY_INFO, params, new MyStringCallback() {
             @Override
             public void onSuccess(String response) {
+                // The views are unbound when the screen is gone before the reply arrives.
+                if (refreshLayout == null) return;
                 showComplete();
                 refreshLayout.finishRefresh();
 

@@ -168,8 +168,9 @@ public final class MapActivity extends MyActivity implements OnGetPoiSearchResul
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the box drops the old search results, returns to the nearby list and
-                // restarts location, which reloads the nearby POIs.
+                // restarts location, which reloads the nearby POIs from the first page.
                 if (s.length() <= 0) {
+                    page = 0;
                     mapResultAdapter.setNewData(null);
                     showResultRecycler(false);
                     if (locationService != null) {
@@ -182,9 +183,9 @@ public final class MapActivity extends MyActivity implements OnGetPoiSearchResul
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Fires for any Enter key event, so one press can send the search more than once;
-                // returning false leaves the key to the EditText.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Searches on the Enter key's press only (not again on its release); returning
+                // false leaves the key to the EditText.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 0;
                     getPoiList(etSearch.getText().toString(), 0);
                 }
@@ -359,8 +360,6 @@ public final class MapActivity extends MyActivity implements OnGetPoiSearchResul
                     pointBeans.add(new PointBean(poi.getAddr(), poi.getName(), i == 0));
                 }
             }
-            // Runs even when the fix lacks a POI list, so the nearby list still fills.
-            getPoiList("小区", 1);
             setLocationPosition(location.getLatitude(), location.getLongitude());
             String city = null;
             double latitude = location.getLatitude();
@@ -393,6 +392,9 @@ public final class MapActivity extends MyActivity implements OnGetPoiSearchResul
             } else {
                 mCityName = LocationDataHelper.getCityBean().getName();
             }
+            // Runs even when the fix lacks a POI list, so the nearby list still fills; after
+            // mCityName is set, so the places come from the located city.
+            getPoiList("小区", 1);
 
 
         }

@@ -393,11 +393,13 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
             public void onFinish() {
                 super.onFinish();
                 showComplete();
-                refreshLayout.finishRefresh();
+                // The views are unbound when the screen is gone before the reply arrives.
+                if (refreshLayout != null) refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(OrderDetailDTO orderDetailDTO) {
+                if (refreshLayout == null) return;
                 orderDTO = orderDetailDTO.getData();
                 //创建时间
                 tvTime.setText(TimeUtils.millis2String(Long.parseLong((orderDTO.getCreate_time() + "000"))));
@@ -523,11 +525,12 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_tousu_dianhua:
-                // Both call dialogs read orderDTO, which is null until the first load succeeds.
-                DialogHelper.showCallDialog("投诉商家", orderDTO.getComplaint_tel());
+                // Both call dialogs read orderDTO, which is null until the first load succeeds;
+                // until then a tap does nothing.
+                if (orderDTO != null) DialogHelper.showCallDialog("投诉商家", orderDTO.getComplaint_tel());
                 break;
             case R.id.tv_lianxi_shangjia:
-                DialogHelper.showCallDialog("联系商家", orderDTO.getCompany_tel());
+                if (orderDTO != null) DialogHelper.showCallDialog("联系商家", orderDTO.getCompany_tel());
                 break;
             case R.id.tv_chakan_xufei:
                 getServerDataXuFeiList();

@@ -33,10 +33,13 @@ public class BottomSheetItemAdapter extends BaseQuickAdapter<PublishingDefaultDa
         // earlier item.
         ll_left.setBackgroundResource(R.mipmap.ic_yi_left);
         iv_right.setImageResource(R.mipmap.ic_yi_right);
+        helper.getView(R.id.ll_item).setEnabled(true);
 
 
-        // The row's own listener also hands the tap to the outer adapter's child-click listener
-        // (a second listener on the same view would replace this one).
+        // Registered so the outer adapter's child-click listener sees this view.
+        helper.addOnClickListener(R.id.ll_item);
+        // The plain listener below replaces the one installed by addOnClickListener, so it hands
+        // the tap to the child-click listener itself.
         helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -193,9 +193,8 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
             @Override
             public void onStart(Request<PublishingDefaultDataDTO, ? extends Request> request) {
                 super.onStart(request);
-                // showComplete is called at the start as well as at the end, so the loading state
-                // set in initData is cleared as soon as the request begins.
-                showComplete();
+                // The loading state set in initData stays while the request runs.
+                showLoading();
             }
 
             @Override

@@ -158,7 +158,7 @@ public final class SearchCompanyFragment extends MyLazyFragment<CopyActivity> {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //回车键
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     searchKeyForServer();
                 }
                 return false;

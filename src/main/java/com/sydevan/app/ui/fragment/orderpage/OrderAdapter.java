@@ -78,7 +78,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 tvB.setVisibility(View.GONE);
                 rlButtonBar.setVisibility(View.VISIBLE);
                 //需要更换阿姨时显示选择弹层
-                if (item.getChange_aunt() == 1) {
+                if (item.getChange_aunt() == 1 && !item.isZanBu()) {
                     frame_dialog.setVisibility(View.VISIBLE);
                     TextView tvSelect = helper.getView(R.id.tv_select);
                     TextView tvZanbu = helper.getView(R.id.tv_zanbu);

@@ -339,8 +339,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
 
     /**
      * isRefresh true resets to page 1 and replaces the list; false advances one page and appends.
-     * The page counter moves before the request, so a failed load-more still skips that page next
-     * time.
+     * The page counter moves before the request and goes back when a load-more fails.
      */
     private void getServerData(final boolean isRefresh) {
         if (isRefresh) {
@@ -358,6 +357,8 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
         Api.post(getActivity(), ApiUrl.ORDER_LIST, params, new MyCallback<OrderListDTO>(){
             @Override
             public void onSuccess(OrderListDTO response) {
+                // The view may already be unbound when the reply arrives.
+                if (refreshLayout == null) return;
                 //根据更新或加载更多设置数据
                 if (isRefresh) {
                     refreshLayout.finishLoadMore();
@@ -386,6 +387,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
             @Override
             public void onError(Response<OrderListDTO> response) {
                 super.onError(response);
+                if (!isRefresh) page = page - 1;
                 // The view may already be unbound when the reply arrives, so the null check guards
                 // the spinners.
                 if(refreshLayout != null){

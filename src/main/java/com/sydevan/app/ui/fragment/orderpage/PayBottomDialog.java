@@ -170,14 +170,14 @@ public class PayBottomDialog extends BaseBottomDialog {
                 float money = Float.parseFloat(orderMoney);
                 float yhq = Float.parseFloat(dataBean.getMoney());
                 if (money > yhq) {
-                    tvPayMoney.setText(String.valueOf(money - yhq));
+                    tvPayMoney.setText(String.format("%.2f", money - yhq));
                     tvYiyouhui.setText("已优惠¥" + dataBean.getMoney());
                 } else if (money == 0) {
                     tvPayMoney.setText("0.00");
                     tvYiyouhui.setText("已优惠¥0.00");
                 } else {
                     tvPayMoney.setText("0.00");
-                    tvYiyouhui.setText("已优惠¥" + money);
+                    tvYiyouhui.setText("已优惠¥" + String.format("%.2f", money));
                 }
 
                 // Only the id is kept; the server applies the discount.
@@ -225,8 +225,9 @@ public class PayBottomDialog extends BaseBottomDialog {
             public void onSuccess(PayDialogYouHuiQuanDTO response) {
                 List<PayDialogYouHuiQuanDTO.DataBean> youhuiquanList = response.getData();
 
-                // On no data the coupon row stays inert and never opens the sheet.
-                if (youhuiquanList == null || response.getData() == null) return;
+                // On no data the coupon row stays inert and never opens the sheet; after the
+                // dialog is closed its views are unbound and nothing is shown.
+                if (youhuiquanList == null || response.getData() == null || tv_youhuiquan_money == null) return;
                 tv_youhuiquan_money.setText(response.getData().size() + "张可用");
                 // The fetched list is captured, so the sheet always shows this response.
                 tv_youhuiquan_money.setOnClickListener((View v) -> initBottomSheetDialog(youhuiquanList));

@@ -56,15 +56,19 @@ public class AuntDetailTest {
 
     /** the detail of an aunt as the aunt list opens it (select mode: as ChooseAuntActivity does), loaded */
     private static AuntDetailActivity open(int auntId, boolean select, int orderId) {
+        AuntDetailActivity activity = start(auntId, select, orderId);
+        TestSupport.idleUntil("the resume", () -> text(activity, R.id.tv_title).length() > 0);
+        frames();
+        return activity;
+    }
+
+    private static AuntDetailActivity start(int auntId, boolean select, int orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuntDetailActivity.class)
                 .putExtra("intent_aunt_id", auntId).putExtra("intent_son_serve_id", 101)
                 .putExtra("intent_filter_time", "2026-12-20").putExtra("intent_company_id", 0)
                 .putExtra("intent_aunt_is_show_button", true).putExtra("intent_is_select_aunt", select)
                 .putExtra("intent_order_id", orderId);
-        AuntDetailActivity activity = Robolectric.buildActivity(AuntDetailActivity.class, intent).setup().get();
-        TestSupport.idleUntil("the resume", () -> text(activity, R.id.tv_title).length() > 0);
-        frames();
-        return activity;
+        return Robolectric.buildActivity(AuntDetailActivity.class, intent).setup().get();
     }
 
     private static <T extends MyActivity> T follow(MyActivity from, Class<T> to) {
@@ -137,7 +141,9 @@ public class AuntDetailTest {
     public void photosOpenInAGridAndOneBig() {
         AuntDetailActivity activity = open(1, false, -1);
         activity.findViewById(R.id.tv_image_count).performClick();
-        GridPhotoVideoActivity grid = follow(activity, GridPhotoVideoActivity.class);
+        // as the system re-creates it (after a rotation, say), with its fragment
+        GridPhotoVideoActivity grid = Robolectric.buildActivity(GridPhotoVideoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().recreate().get();
         frames();
         assertEquals("王秀英的生活", grid.getTitleBar().getTitleView().getText().toString());
         RecyclerView photos = grid.findViewById(R.id.recycler_view);
@@ -159,15 +165,26 @@ public class AuntDetailTest {
     public void sharingLogsTheAuntsLink() {
         AuntDetailActivity activity = open(1, false, -1);
         ShadowLog.clear();
-        TitleBar bar = ((AuntDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content)).getTitleBar();
-        TextView share = (TextView) bar.getChildAt(2);
-        assertEquals("分享", share.getText().toString());
-        share.performClick();
+        assertEquals("分享", share(activity).getText().toString());
+        share(activity).performClick();
         frames();
         RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list);
         platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
         frames();
         String logged = ShadowLog.getLogsForTag("UMShare").get(0).msg;
         assertTrue(logged, logged.contains("link " + ApiUrl.SHARED_AUNT_URL + "1, title 王秀英的简历"));
+    }
+
+    private static TextView share(AuntDetailActivity activity) {
+        TitleBar bar = ((AuntDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content)).getTitleBar();
+        return (TextView) bar.getChildAt(2);
+    }
+
+    @Test
+    public void sharingWaitsForTheResume() {
+        TestSupport.Held resume = TestSupport.hold(ApiUrl.AUNT_RESUME);
+        AuntDetailActivity activity = start(1, false, -1);
+        resume.replyAfter(() -> share(activity).performClick());
+        assertEquals("王秀英", text(activity, R.id.tv_title));
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -43,6 +44,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,8 +181,25 @@ public class AuntListTest {
         AuntListActivity activity = next(openFilter());
         assertAunts(activity, "冯淑珍", "吴秀兰", "郑晓燕", "杨春花", "周芳");
 
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // a page that fails to load is asked for again
+        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.refreshLayout);
+        TestSupport.failNext(ApiUrl.SERVE_INFO);
+        refreshLayout.autoLoadMore();
+        TestSupport.idleUntil("the error", () -> "系统异常,请稍后重试".equals(TestSupport.latestToast()));
+        frames();
+        assertTrue(refreshLayout.autoLoadMore());
         assertAunts(activity, "冯淑珍", "吴秀兰", "郑晓燕", "杨春花", "周芳", "何丽娟");
+    }
+
+    @Test
+    public void leavingBeforeTheAuntsArriveShowsNoError() {
+        TestSupport.Held aunts = TestSupport.hold(ApiUrl.SERVE_INFO);
+        FilterActivity filter = openFilter();
+        filter.findViewById(R.id.tv_send).performClick();
+        ActivityController<AuntListActivity> list = Robolectric.buildActivity(AuntListActivity.class,
+                shadowOf(filter).getNextStartedActivity()).setup();
+        aunts.replyAfter(() -> list.pause().stop().destroy());
+        assertNotEquals("程序发生未知错误, 请退出重进", TestSupport.latestToast());
     }
 
     /** SERVE_INFO's rules beyond what the screens above show */

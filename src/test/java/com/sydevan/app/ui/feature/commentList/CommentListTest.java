@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.app.R;
 import com.sydevan.app.TestSupport;
+import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.dataRespone.http.dto.CompanyDetailDTO;
 import com.sydevan.app.helper.LoginHelper;
 import com.sydevan.app.ui.adapter.CommentAdapter;
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * The comments of a company (MORE_COMMENT) and of an aunt (MORE_COMMENT_BY_AUNT) by kind.
@@ -86,5 +89,15 @@ public class CommentListTest {
         assertEquals("好评1|中评1|差评0", counts(activity));
         assertEquals(List.of("3 深度保洁 还可以，个别角落没打扫到。"), rows(activity, R.id.rb_zhongping));
         assertEquals(List.of(), rows(activity, R.id.rb_chaping));
+    }
+
+    @Test
+    public void leavingBeforeTheCommentsArriveShowsNoError() {
+        TestSupport.Held comments = TestSupport.hold(ApiUrl.MORE_COMMENT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra(CommentActivity.PAGE_TYPE, CommentActivity.PAGE_TYPE_COMPANY).putExtra("intent_company_id_or_aunt_id", 1);
+        ActivityController<CommentActivity> activity = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        comments.replyAfter(() -> activity.pause().stop().destroy());
+        assertNotEquals("程序发生未知错误, 请退出重进", TestSupport.latestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.sydevan.app.ui.feature.commentScore;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -214,5 +218,23 @@ public class CommentScoreTest {
 
         detail.findViewById(R.id.iv_two).performClick();
         assertEquals(BigPhotoActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCameraIsNotAskedForAgainOnceTheScreenIsGone() {
+        CommentScoreActivity.start(host, 11);
+        ActivityController<CommentScoreActivity> screen = Robolectric.buildActivity(CommentScoreActivity.class, started()).setup();
+        CommentScoreActivity activity = screen.get();
+        TestSupport.idleUntil("order to score", () -> "王秀英".equals(text(activity, R.id.tv_name)));
+        cell(activity.findViewById(R.id.recycler_view), 0, R.id.iv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user refuses, not for good: the screen asks again a second later
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(activity.getString(R.string.common_permission_hint), TestSupport.latestToast());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -12,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sydevan.app.R;
 import com.sydevan.app.TestSupport;
 import com.sydevan.app.dataRespone.http.ApiUrl;
+import com.sydevan.app.dataRespone.http.JsonDeserializer.CompanyDetailDTOJsonDeserializer;
+import com.sydevan.app.dataRespone.http.dto.CompanyDetailDTO;
 import com.sydevan.app.helper.LoginHelper;
 import com.sydevan.app.ui.feature.commentList.CommentActivity;
 import com.sydevan.app.ui.feature.filter.FilterActivity;
@@ -164,5 +168,15 @@ public class CompanyDetailsTest {
         frames();
         String logged = ShadowLog.getLogsForTag("UMShare").get(0).msg;
         assertTrue(logged, logged.contains("link " + ApiUrl.SHARED_COMPANY_URL + "2, title 潍坊巧手家政"));
+    }
+
+    /** the detail's parser (as CompanyDetailsFragment registers it) on answers without the photos */
+    @Test
+    public void anAnswerWithoutDataOrPhotosStillParses() {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(CompanyDetailDTO.class, new CompanyDetailDTOJsonDeserializer()).create();
+        assertEquals(1013, gson.fromJson("{\"code\":1013,\"message\":\"参数错误\"}", CompanyDetailDTO.class).getCode());
+        CompanyDetailDTO dto = gson.fromJson("{\"code\":1001,\"data\":{\"company_name\":\"潍坊巧手家政\"}}", CompanyDetailDTO.class);
+        assertEquals("潍坊巧手家政", dto.getData().getCompany_name());
     }
 }

@@ -18,6 +18,7 @@ import com.sydevan.app.common.MyApplication;
 import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.helper.LoginHelper;
 import com.sydevan.app.ui.feature.publishingRequirements.PublishingRequirementsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -146,6 +147,8 @@ public class AddressTest {
 
         MapActivity map = follow(add, MapActivity.class);
         RecyclerView nearby = map.findViewById(R.id.recycler_view);
+        TestSupport.idleUntil("nearby places", () -> nearby.getChildCount() > 0);
+        assertEquals("海逸景园小区", firstPlace(nearby)); // in the located city, not the stored one
         RecyclerView results = search(map, "万象城");
         TestSupport.idleUntil("search results", () -> results.getChildCount() == 1 && results.isShown());
         results.getChildAt(0).performClick();
@@ -171,6 +174,16 @@ public class AddressTest {
         assertTrue(map.<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestSupport.idleUntil("潍坊's 11 places", () -> results.getAdapter().getItemCount() == 11);
+
+        // clearing the box locates again and lists the first page of nearby places
+        map.<TextView>findViewById(R.id.et_search).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView nearby = map.findViewById(R.id.recycler_view);
+        assertEquals("金宝花园小区 10", firstPlace(nearby) + " " + nearby.getAdapter().getItemCount());
+    }
+
+    private static String firstPlace(RecyclerView places) {
+        return ((PointBean) ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().get(0)).getName();
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -47,7 +48,9 @@ import java.util.function.Supplier;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
+import static com.sydevan.app.TestSupport.frames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +198,27 @@ public class OrderTest {
                 next.getComponent().getClassName() + " " + next.getIntExtra("intent_order_id", -1));
     }
 
+    @Test
+    public void aDismissedChangeAuntPanelStaysHiddenWhenItsRowIsBoundAgain() {
+        OrderFragment orders = openList(start(HomeActivity.class, null));
+        row(orders, 1).findViewById(R.id.tv_zanbu).performClick();
+        orders.getView().<RecyclerView>findViewById(R.id.recycler_view).getAdapter().notifyItemChanged(1);
+        frames();
+        assertEquals(View.GONE, row(orders, 1).findViewById(R.id.frame_dialog).getVisibility());
+    }
+
+    @Test
+    public void leavingTheOrdersBeforeTheirListArrivesShowsNoError() {
+        TestSupport.Held list = TestSupport.hold(ApiUrl.ORDER_LIST);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        openOrderTab(home.get());
+        list.replyAfter(() -> home.pause().stop().destroy());
+        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+    }
+
+    /** the toast MyCallback shows when a page's onSuccess throws */
+    private static final String UNKNOWN_ERROR = "程序发生未知错误, 请退出重进";
+
     // ---- detail ----
 
     private static OrderDetailActivity openDetail(int orderId) {
@@ -240,6 +264,24 @@ public class OrderTest {
         detail.findViewById(R.id.tv_lianxi_shangjia).performClick();
         until("call dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message) != null);
         assertEquals("拨打:0536-8123456", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message_message));
+    }
+
+    @Test
+    public void theCallLinksWaitForTheOrder() {
+        TestSupport.Held order = TestSupport.hold(ApiUrl.ORDER_INFO);
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("intent_order_id", 12));
+        order.replyAfter(() -> detail.findViewById(R.id.tv_tousu_dianhua).performClick());
+        assertEquals("已完成", text(detail, R.id.tv_status));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeTheOrderArrivesShowsNoError() {
+        TestSupport.Held order = TestSupport.hold(ApiUrl.ORDER_INFO);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("intent_order_id", 12)).setup();
+        order.replyAfter(() -> detail.pause().stop().destroy());
+        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
     }
 
     @Test
@@ -341,6 +383,17 @@ public class OrderTest {
         assertEquals(5, info.getAsJsonArray("aunt_photo").get(0).getAsJsonObject().get("id").getAsInt());
     }
 
+    @Test
+    public void leavingTheAuntChoiceBeforeItsListArrivesShowsNoError() {
+        TestSupport.Held aunts = TestSupport.hold(ApiUrl.ANEW_SELECT_AUNT);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseAuntActivity.start(host, 2, -1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<ChooseAuntActivity> choose = Robolectric.buildActivity(ChooseAuntActivity.class, intent).setup();
+        aunts.replyAfter(() -> choose.pause().stop().destroy());
+        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+    }
+
     // ---- pay ----
 
     @Test
@@ -349,7 +402,7 @@ public class OrderTest {
         openList(home);
         OrderDetailActivity detail = openDetail(5);
         detail.findViewById(R.id.tv_b).performClick();
-        assertEquals("月嫂优惠券|200元|11600.0|已优惠¥200", payWithTheCoupon(detail));
+        assertEquals("月嫂优惠券|200元|11600.00|已优惠¥200", payWithTheCoupon(detail));
 
         await("支付未完成，订单未支付", TestSupport::latestToast);
         assertEquals(List.of("/pay/pay_order order_id=5 pay_type=2 discount_id=4"), sent("/pay/pay_order"));
@@ -375,13 +428,25 @@ public class OrderTest {
     }
 
     @Test
+    public void closingThePayDialogBeforeItsCouponsArriveShowsNoError() {
+        OrderDetailActivity detail = openDetail(5);
+        TestSupport.Held coupons = TestSupport.hold(ApiUrl.USE_DISCOUNT);
+        detail.findViewById(R.id.tv_b).performClick();
+        coupons.replyAfter(() -> {
+            dialog(detail, PayBottomDialog.class).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+    }
+
+    @Test
     public void aRenewalPaidFromTheListSendsCouponAndPayTypeToo() {
         HomeActivity home = start(HomeActivity.class, null);
         OrderFragment orders = openList(home);
         View row = row(orders, 7);
         assertEquals("续费", text(row, R.id.tv_b));
         row.findViewById(R.id.tv_b).performClick();
-        assertEquals("保姆立减券|100元|4400.0|已优惠¥100", payWithTheCoupon(home));
+        assertEquals("保姆立减券|100元|4400.00|已优惠¥100", payWithTheCoupon(home));
 
         await(List.of("/pay/pay_order order_id=10 pay_type=2 discount_id=1"), () -> sent("/pay/pay_order"));
     }

@@ -101,7 +101,7 @@ public final class GridPhotoVideoFragment extends MyLazyFragment<CopyActivity> {
      * This must match the key the activity uses for the same extra, so both sides agree on it.
      */
     private static final String INTENT_AUNT_PHOTO_LIST = "intent_aunt_photo_list";
-    private GridPhotoVideoFragment(){
+    public GridPhotoVideoFragment(){
     }
 
 }
