@@ -69,6 +69,9 @@ public final class TestSupport {
 
     private static final String URL_PROPERTY = "employer.api.url";
 
+    /** the toast MyCallback shows when a page's onSuccess throws */
+    public static final String UNKNOWN_ERROR = "程序发生未知错误, 请退出重进";
+
     private TestSupport() {
     }
 

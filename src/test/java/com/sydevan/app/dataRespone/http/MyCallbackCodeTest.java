@@ -115,9 +115,8 @@ public class MyCallbackCodeTest {
 
     @Test
     public void withoutANetworkEveryRequestEndsInOnErrorAndOnFinish() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         List<String> ends = new ArrayList<>();
         for (String way : new String[]{"post", "postHeader", "get", "getHeader"}) {
             MyCallback<ObjectDTO> callback = new Recorder<ObjectDTO>() {
@@ -126,7 +125,6 @@ public class MyCallbackCodeTest {
                     ends.add(way);
                 }
             };
-            Context context = RuntimeEnvironment.getApplication();
             if (way.equals("post")) {
                 Api.post(context, ApiUrl.SILENT, new HttpParams(), callback);
             } else if (way.equals("postHeader")) {

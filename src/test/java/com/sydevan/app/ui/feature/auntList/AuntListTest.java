@@ -199,7 +199,7 @@ public class AuntListTest {
         ActivityController<AuntListActivity> list = Robolectric.buildActivity(AuntListActivity.class,
                 shadowOf(filter).getNextStartedActivity()).setup();
         aunts.replyAfter(() -> list.pause().stop().destroy());
-        assertNotEquals("程序发生未知错误, 请退出重进", TestSupport.latestToast());
+        assertNotEquals(TestSupport.UNKNOWN_ERROR, TestSupport.latestToast());
     }
 
     /** SERVE_INFO's rules beyond what the screens above show */

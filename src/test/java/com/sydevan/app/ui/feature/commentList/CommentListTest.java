@@ -98,6 +98,6 @@ public class CommentListTest {
                 .putExtra(CommentActivity.PAGE_TYPE, CommentActivity.PAGE_TYPE_COMPANY).putExtra("intent_company_id_or_aunt_id", 1);
         ActivityController<CommentActivity> activity = Robolectric.buildActivity(CommentActivity.class, intent).setup();
         comments.replyAfter(() -> activity.pause().stop().destroy());
-        assertNotEquals("程序发生未知错误, 请退出重进", TestSupport.latestToast());
+        assertNotEquals(TestSupport.UNKNOWN_ERROR, TestSupport.latestToast());
     }
 }

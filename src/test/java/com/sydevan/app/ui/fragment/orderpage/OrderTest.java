@@ -213,11 +213,8 @@ public class OrderTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         openOrderTab(home.get());
         list.replyAfter(() -> home.pause().stop().destroy());
-        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+        assertNotEquals(TestSupport.UNKNOWN_ERROR, TestSupport.latestToast());
     }
-
-    /** the toast MyCallback shows when a page's onSuccess throws */
-    private static final String UNKNOWN_ERROR = "程序发生未知错误, 请退出重进";
 
     // ---- detail ----
 
@@ -281,7 +278,7 @@ public class OrderTest {
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("intent_order_id", 12)).setup();
         order.replyAfter(() -> detail.pause().stop().destroy());
-        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+        assertNotEquals(TestSupport.UNKNOWN_ERROR, TestSupport.latestToast());
     }
 
     @Test
@@ -391,7 +388,7 @@ public class OrderTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<ChooseAuntActivity> choose = Robolectric.buildActivity(ChooseAuntActivity.class, intent).setup();
         aunts.replyAfter(() -> choose.pause().stop().destroy());
-        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+        assertNotEquals(TestSupport.UNKNOWN_ERROR, TestSupport.latestToast());
     }
 
     // ---- pay ----
@@ -436,7 +433,7 @@ public class OrderTest {
             dialog(detail, PayBottomDialog.class).dismiss();
             shadowOf(Looper.getMainLooper()).idle();
         });
-        assertNotEquals(UNKNOWN_ERROR, TestSupport.latestToast());
+        assertNotEquals(TestSupport.UNKNOWN_ERROR, TestSupport.latestToast());
     }
 
     @Test
