@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): the user's addresses (issue 6). ADDRESS_LIST
+// Stand-in server (test scope, not part of the app): the user's addresses. ADDRESS_LIST
 // lists the token's user's addresses (the default first); ADD_ADDRESS adds one (address_id "") or
 // edits the one named; DELETE_ADDRESS removes one; DEFAULT_ADDRESS makes one the only default.
 // Table "addresses": {id, user_id, name, phone, area, address, location "lat,lng", is_default}.

@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): the aunts (issue 7). SERVE_INFO lists the
+// Stand-in server (test scope, not part of the app): the aunts. SERVE_INFO lists the
 // sub-services of a service and the aunts that match the filter (service, sub-service, company,
 // area, age range, free on the start day), sorted by orders or satisfaction, one page at a time;
 // AUNT_RESUME answers one aunt's resume with her experiences and the newest comments on her.

@@ -1,5 +1,5 @@
-// Stand-in server (test scope, not part of the app): scoring an order and reading its comment
-// (issue 11). COMMENT_FETCH answers what an order in status 10 has to score (its aunt, company,
+// Stand-in server (test scope, not part of the app): scoring an order and reading its comment.
+// COMMENT_FETCH answers what an order in status 10 has to score (its aunt, company,
 // sub-service) and the tags; COMMENT_ORDER stores the comment in the comments table (the aunt's
 // and the company's comment lists read it) and moves the order from 10 to 11, once; COMMENT_INFO
 // answers the order's comment. The photos are the paths UPLOAD_FILE (type=photo) answered,

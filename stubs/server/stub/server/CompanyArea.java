@@ -1,5 +1,5 @@
-// Stand-in server (test scope, not part of the app): companies, search and comment lists
-// (issue 8). COMPANY_INFO answers a company with its services, newest comments and valid coupons;
+// Stand-in server (test scope, not part of the app): companies, search and comment lists.
+// COMPANY_INFO answers a company with its services, newest comments and valid coupons;
 // GET_COUPON gives the token's user a coupon once (user_coupons); SEARCH finds the companies of a
 // city by service (tag 1) or company name (tag 2); MORE_COMMENT / MORE_COMMENT_BY_AUNT page the
 // comments of one kind ("status" 1/2/3 from the stars, Ratings.kind) with the count of each kind.

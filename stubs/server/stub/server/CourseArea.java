@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): courses (issue 12). COURSE_CATEGORY lists
+// Stand-in server (test scope, not part of the app): courses. COURSE_CATEGORY lists
 // the categories, each open (yes=1) for the phone's user when the user's course_type_ids hold it,
 // else locked (yes=0); COURSE_LIST lists the courses of one category. Covers are answered as full
 // URLs.

@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): the home tab (issue 4). INDEX answers the
+// Stand-in server (test scope, not part of the app): the home tab. INDEX answers the
 // home page of a city (services shown on the home page, the city's banners and ad, its companies
 // and aunts with their ratings, a page at a time); SET_CITY stores the user's city, 10065 for a
 // city the platform does not serve; ALL_SERVE lists every service.

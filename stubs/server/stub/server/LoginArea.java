@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): logging in (issue 3). SEND_CODE checks the
+// Stand-in server (test scope, not part of the app): logging in. SEND_CODE checks the
 // signature LoginActivity computes and prints the code on the console (the SMS stand-in); LOGIN
 // finds or makes the user by phone; SILENT answers the token's user; /user/remove ends the token.
 package stub.server;

@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): the Mine tab (issue 5). USER_CENTER answers
+// Stand-in server (test scope, not part of the app): the Mine tab. USER_CENTER answers
 // the token's user; SET_USER_DATA changes nick name, sex and avatar; UPLOAD_FILE keeps the files
 // of a request and answers their paths, by "type"; COUPON lists the user's coupons by state
 // (1 usable, 2 used, 3 expired by date).

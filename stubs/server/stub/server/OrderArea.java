@@ -1,4 +1,4 @@
-// Stand-in server (test scope, not part of the app): the user's orders (issue 10). ORDER_LIST
+// Stand-in server (test scope, not part of the app): the user's orders. ORDER_LIST
 // pages the token user's orders of a tab (status 1 进行中, 2 待评价, 3 已完成, 4 售后; 0 all),
 // newest first; ORDER_INFO answers one order with its address, aunts, company and money;
 // CANCEL answers the reasons and CANCEL_ORDER cancels an order that still may be (7 已取消, or

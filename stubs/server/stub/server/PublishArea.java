@@ -1,5 +1,5 @@
-// Stand-in server (test scope, not part of the app): placing an order and publishing a demand
-// (issue 9). RETURN_COMPANY answers what the order page offers for an aunt (the user's addresses,
+// Stand-in server (test scope, not part of the app): placing an order and publishing a demand.
+// RETURN_COMPANY answers what the order page offers for an aunt (the user's addresses,
 // the aunt's sub-services, her companies with their coupons still valid); ORDER makes an order in
 // status 0; HUO_QU_SERVICE lists a company's services; FABU_XUQIU stores a demand.
 package stub.server;

@@ -24,18 +24,18 @@ public final class StubServer {
 
     /** every area of the API, one line each */
     static final Area[] AREAS = {
-            new LoginArea(),    // issue 3: send_code, login, silent, remove
+            new LoginArea(),    // send_code, login, silent, remove
             new DocArea(),      // agreement and privacy pages
-            new MineArea(),     // issue 5: user_center, set_user_data, upload_file, coupon
+            new MineArea(),     // user_center, set_user_data, upload_file, coupon
             new TestHookArea(), // /_stub/...: for tests only
-            new AuntArea(),     // issue 7: serve_info, aunt_resume
-            new PublishArea(),  // issue 9: return_company, order, return_service_list, publish
-            new HomeArea(),     // issue 4: index, set_city, all_serve
-            new AddressArea(),  // issue 6: address_list, add_address, delete_address, default_address
-            new CommentArea(),  // issue 11: comment_fetch, comment_order, comment_info
-            new CourseArea(),   // issue 12: video_type, video_list
-            new OrderArea(),    // issue 10: order_list, order_info, cancel, cancel_order, anew_select_aunt, confirm_aunt, use_discount, pay_order, renew_list
-            new CompanyArea(),  // issue 8: company_info, get_coupon, search, more_comment, more_comment_by_aunt
+            new AuntArea(),     // serve_info, aunt_resume
+            new PublishArea(),  // return_company, order, return_service_list, publish
+            new HomeArea(),     // index, set_city, all_serve
+            new AddressArea(),  // address_list, add_address, delete_address, default_address
+            new CommentArea(),  // comment_fetch, comment_order, comment_info
+            new CourseArea(),   // video_type, video_list
+            new OrderArea(),    // order_list, order_info, cancel, cancel_order, anew_select_aunt, confirm_aunt, use_discount, pay_order, renew_list
+            new CompanyArea(),  // company_info, get_coupon, search, more_comment, more_comment_by_aunt
     };
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
