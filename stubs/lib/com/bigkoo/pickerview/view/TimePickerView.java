@@ -21,8 +21,8 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions options) {
         super(options);
-        mStart = options.startDate != null ? options.startDate : bound(1900, 0, 1, 0, 0, 0);
-        mEnd = options.endDate != null ? options.endDate : bound(2100, 11, 31, 23, 59, 59);
+        mStart = options.startDate != null ? options.startDate : bound(1900, Calendar.JANUARY, 1, 0, 0, 0);
+        mEnd = options.endDate != null ? options.endDate : bound(2100, Calendar.DECEMBER, 31, 23, 59, 59);
         Calendar date = options.date != null ? options.date : Calendar.getInstance();
         for (int i = 0; i < FIELDS.length; i++) {
             mValues[i] = date.get(FIELDS[i]);

@@ -125,7 +125,7 @@ public final class MyApplication extends Application {
         EventBusManager.init();
         // 异常处理
         CaocConfig.Builder.create()
-                .backgroundMode(1) //背景模式
+                .backgroundMode(CaocConfig.BACKGROUND_MODE_SHOW_CUSTOM) //背景模式
                 .enabled(true) //是否启动全局异常捕获
                 .trackActivities(true) //是否捕获记录Activity
                 .minTimeBetweenCrashesMs(2000) //崩溃的间隔时间(毫秒)

@@ -77,7 +77,7 @@ public final class SettingActivity extends MyActivity {
                 if (LoginHelper.isLogin()) {
                     showDialog();
                 } else {
-                    LoginActivity.start(this, 0);
+                    LoginActivity.start(this, LoginActivity.LOGIN_SUCCESS_FINISH);
                 }
                 break;
             default:

@@ -48,7 +48,7 @@ public final class LoginActivity extends MyActivity {
     private boolean numberOk = false;
     private boolean codeOk = false;
 
-    private int currentType = 1;
+    private int currentType = LOGIN_SUCCESS_FINISH_TO_HOME;
     public static final int LOGIN_SUCCESS_FINISH = 0;
     public static final int LOGIN_SUCCESS_FINISH_TO_HOME = 1;
     public static final int LOGIN_SUCCESS_FINISH_TO_SEND_ORDER = 2;
@@ -68,7 +68,7 @@ public final class LoginActivity extends MyActivity {
     @Override
     protected void initView() {
         if (getIntent() != null) {
-            currentType = getIntent().getIntExtra("type", 1);
+            currentType = getIntent().getIntExtra("type", LOGIN_SUCCESS_FINISH_TO_HOME);
         }
         setLoginUserListener();
         setYanZhengListener();

@@ -55,10 +55,10 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
         fm_splash.startAnimation(alphaAnimation);
         //缩放动画
         ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        scaleAnimation.setDuration(1000);
+        scaleAnimation.setDuration(ANIM_TIME);
         //旋转
         RotateAnimation rotateAnimation = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setDuration(1000);
+        rotateAnimation.setDuration(ANIM_TIME);
 
         //设置沉浸式
         getStatusBarConfig()

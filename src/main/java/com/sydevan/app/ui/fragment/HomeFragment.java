@@ -438,7 +438,7 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
                                     + LoginHelper.getLoginData().getData().getUid() + "&name="
                                     + Uri.encode(LoginHelper.getLoginData().getData().getNick_name()));
                         } else {
-                            LoginActivity.start(requireContext(), 0);
+                            LoginActivity.start(requireContext(), LoginActivity.LOGIN_SUCCESS_FINISH);
                         }
                     }
                 }

@@ -83,7 +83,7 @@ public class LoginActivityTest {
         JsonObject silent = TestSupport.post(ApiUrl.SILENT, "token", LoginHelper.getToken(), "user_id", "1");
         assertEquals(1001, silent.get("code").getAsInt());
         assertTrue(activity.isFinishing());
-        assertEquals(List.of(2), events.types);
+        assertEquals(List.of(LoginActivity.LOGIN_SUCCESS_FINISH_TO_SEND_ORDER), events.types);
     }
 
     @Test

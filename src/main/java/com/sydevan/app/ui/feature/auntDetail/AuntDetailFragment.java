@@ -29,6 +29,7 @@ import com.sydevan.app.dataRespone.http.MyStringCallback;
 import com.sydevan.app.dataRespone.http.dto.AuntDetailDTO;
 import com.sydevan.app.event.ChooseAuntEvent;
 import com.sydevan.app.event.LoginSuccessToPageEvent;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.helper.DialogHelper;
 import com.sydevan.app.helper.EventHelper;
 import com.sydevan.app.helper.HaoPingDuHelper;
@@ -159,7 +160,7 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
      * Code handed to the login screen and matched in LoginSuccessToPageEventEvent to resume the
      * send action after login.
      */
-    private int requestPageCode = 2;
+    private int requestPageCode = LoginActivity.LOGIN_SUCCESS_FINISH_TO_SEND_ORDER;
 
     /**
      * Missing int keys read back as 0 and missing booleans as false in initView, so every argument
@@ -477,15 +478,15 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
 
         // Credit values map as 1 to good, 3 to fair and 2 to poor; any other value leaves the text
         // and background as set in the layout.
-        if (auntBean.getCredit() == 1) {
+        if (auntBean.getCredit() == Constant.HAI_LUO_XIN_YONG_YOU) {
             tvQuanweirenzheng.setText("海螺信用·优");
             tvQuanweirenzheng.setBackgroundResource(R.drawable.shape_hailuoxinyong_you);
-        } else if (auntBean.getCredit() == 3) {
+        } else if (auntBean.getCredit() == Constant.HAI_LUO_XIN_YONG_LIANG) {
             //良
             tvQuanweirenzheng.setText("海螺信用·良");
             tvQuanweirenzheng.setBackgroundResource(R.drawable.shape_hailuoxinyong_liang);
 
-        } else if (auntBean.getCredit() == 2) {
+        } else if (auntBean.getCredit() == Constant.HAI_LUO_XIN_YONG_CHA) {
             //差
             tvQuanweirenzheng.setText("海螺信用·差");
             tvQuanweirenzheng.setBackgroundResource(R.drawable.shape_hailuoxinyong_cha);
@@ -557,8 +558,8 @@ public final class AuntDetailFragment extends MyLazyFragment<CopyActivity> {
         tvQuanbu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The 0 passed with the aunt id selects which kind of comment list opens.
-                CommentActivity.start(getActivity(), 0, auntId);
+                // The page type passed with the aunt id selects which kind of comment list opens.
+                CommentActivity.start(getActivity(), CommentActivity.PAGE_TYPE_AUNT, auntId);
                 EventHelper.getInstance().addEventClick("AuntDetailCommentClick");
             }
         });

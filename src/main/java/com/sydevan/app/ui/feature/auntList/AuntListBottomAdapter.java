@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sydevan.app.R;
 import com.sydevan.app.dataRespone.http.dto.HomeDTO;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.helper.TextHelper;
 import com.sydevan.image.ImageLoader;
 
@@ -39,13 +40,13 @@ public class AuntListBottomAdapter extends BaseQuickAdapter<HomeDTO.DataBean.Goo
         // Credit 1 shows 优, 3 shows 良, 2 shows 差; any other value hides the label, which a
         // recycled row may carry over from an earlier item.
         helper.setVisible(R.id.tv_quanweirenzheng, item.getCredit() >= 1 && item.getCredit() <= 3);
-        if (item.getCredit()==1){
+        if (item.getCredit()==Constant.HAI_LUO_XIN_YONG_YOU){
             helper.setText(R.id.tv_quanweirenzheng,"海螺信用·优");
             helper.setBackgroundRes(R.id.tv_quanweirenzheng,R.drawable.shape_hailuoxinyong_you);
-        }else if (item.getCredit()==3){
+        }else if (item.getCredit()==Constant.HAI_LUO_XIN_YONG_LIANG){
             helper.setText(R.id.tv_quanweirenzheng,"海螺信用·良");
             helper.setBackgroundRes(R.id.tv_quanweirenzheng,R.drawable.shape_hailuoxinyong_liang);
-        }else if (item.getCredit()==2){
+        }else if (item.getCredit()==Constant.HAI_LUO_XIN_YONG_CHA){
             helper.setText(R.id.tv_quanweirenzheng,"海螺信用·差");
             helper.setBackgroundRes(R.id.tv_quanweirenzheng,R.drawable.shape_hailuoxinyong_cha);
         }

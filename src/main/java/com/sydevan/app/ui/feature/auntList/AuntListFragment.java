@@ -85,7 +85,7 @@ public final class AuntListFragment extends MyLazyFragment<CopyActivity> {
     /**
      * This value is sent as order_status and holds 1 for the first tab or 2 for the second.
      */
-    private int order_status = 1;
+    private int order_status = PAGE_STATUS_OREDR;
     private static final int PAGE_STATUS_OREDR = 1;
     private static final int PAGE_STATUS_MAN_YI_DU = 2;
     private FilterBean filterBean;

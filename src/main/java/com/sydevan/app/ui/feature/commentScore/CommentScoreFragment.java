@@ -39,6 +39,7 @@ import com.sydevan.app.ui.feature.commentSuccess.CommentSuccessActivity;
 import com.sydevan.image.ImageLoader;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -328,7 +329,7 @@ public class CommentScoreFragment extends MvpLazyFragment implements CommentCont
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == PhotoSelectHelper.REQUEST_CODE_SELECT) {
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {
                 ImageItem imageItem = images.get(0);

@@ -492,7 +492,7 @@ public final class CompanyDetailsFragment extends MyLazyFragment<CopyActivity> {
             @Override
             public void onClick(View view) {
                 //点击跳转到评价页面
-                CommentActivity.start(getActivity(), 1, companyId);
+                CommentActivity.start(getActivity(), CommentActivity.PAGE_TYPE_COMPANY, companyId);
             }
         });
         return fotterView;

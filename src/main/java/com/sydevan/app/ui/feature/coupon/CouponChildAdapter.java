@@ -42,7 +42,7 @@ public class CouponChildAdapter extends BaseQuickAdapter<CouponDTO.DataBean, Bas
         // Types 1 and 2 share one style and differ only in the label; type 3 uses the grey
         // background with white description text.
         switch (couponType){
-            case 1:
+            case CouponChildFragment.TYPE_UN_USED:
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_FFCFBD));
                 leftLayout.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_left_xx));
                 // Every known type disables the checkbox, so rows in these lists can never be
@@ -50,13 +50,13 @@ public class CouponChildAdapter extends BaseQuickAdapter<CouponDTO.DataBean, Bas
                 cb.setEnabled(false);
                 cb.setText("已领取");
                 break;
-            case 2:
+            case CouponChildFragment.TYPE_USED:
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_FFCFBD));
                 leftLayout.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_left_xx));
                 cb.setEnabled(false);
                 cb.setText("已使用");
                 break;
-            case 3:
+            case CouponChildFragment.TYPE_PASS:
                 leftLayout.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_left_xx_hui));
                 cb.setEnabled(false);
                 textView.setTextColor(mContext.getResources().getColor(R.color.white));

@@ -255,7 +255,7 @@ public class MyProfileFragment extends MvpLazyFragment implements CommentContrac
         // Picker results arrive under two request codes and result codes. Both take only the first
         // image as the new avatar.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == PhotoSelectHelper.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selectUrl = images.get(0).path;

@@ -34,6 +34,7 @@ import com.sydevan.app.event.OnPayClickEvent;
 import com.sydevan.app.event.PaySuccessEvent;
 import com.sydevan.app.event.PostReasonEvent;
 import com.sydevan.app.event.RefreshOrderFragmentEvent;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.helper.DialogHelper;
 import com.sydevan.app.helper.ImageHelper;
 import com.sydevan.app.helper.JsonParseHelper;
@@ -197,11 +198,11 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
      */
     private void setOrderStatusUI(int orderStatus) {
         switch (orderStatus) {
-            case 0:
+            case Constant.ORDER_PROCESSING:
                 xieShangJiaGeAndShangJiaWeiJieDan();
                 chakanAunt();
                 break;
-            case 1:
+            case Constant.ORDER_PROCESSING_OK_AUNTY:
                 // Only when change_aunt is 1 does the link open aunt selection; the -1 passed with
                 // the order id is the same value the cancel event carries. Any other value falls
                 // back to the plain view link.
@@ -220,11 +221,11 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 // status only the cancel button shows.
                 xieShangJiaGeAndShangJiaWeiJieDan();
                 break;
-            case 2:
+            case Constant.ORDER_PROCESSING_NEGOTIATING_PRICE:
                 xieShangJiaGeAndShangJiaWeiJieDan();
                 chakanAunt();
                 break;
-            case 3:
+            case Constant.ORDER_PROCESSING_PAY_DEPOSIT:
                 xieShangJiaGeAndShangJiaWeiJieDan();
                 tvA.setVisibility(View.VISIBLE);
                 tvB.setVisibility(View.VISIBLE);
@@ -241,7 +242,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 });
                 chakanAunt();
                 break;
-            case 4:
+            case Constant.ORDER_PROCESSING_PAY_THE_BALANCE:
                 xieShangJiaGeAndShangJiaWeiJieDan();
                 tvA.setVisibility(View.VISIBLE);
                 tvB.setVisibility(View.VISIBLE);
@@ -255,24 +256,24 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 });
                 chakanAunt();
                 break;
-            case 5:
+            case Constant.ORDER_PROCESSING_SERVING:
                 rl_button_bar.setVisibility(View.GONE);
                 chakanAunt();
 
                 break;
-            case 6:
+            case Constant.ORDER_AFTER_SALE_CANCELLING:
                 rl_button_bar.setVisibility(View.GONE);
                 chakanAunt();
                 break;
-            case 7:
+            case Constant.ORDER_AFTER_SALE_CANCELLED:
                 rl_button_bar.setVisibility(View.GONE);
                 chakanAunt();
                 break;
-            case 8:
+            case Constant.ORDER_PROCESSING_TO_BE_SERVED:
                 chakanAunt();
                 xieShangJiaGeAndShangJiaWeiJieDan();
                 break;
-            case 9:
+            case Constant.ORDER_PROCESSING_RENEW:
                 rl_button_bar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.GONE);
                 tvB.setVisibility(View.VISIBLE);
@@ -285,7 +286,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 });
                 chakanAunt();
                 break;
-            case 10:
+            case Constant.ORDER_COMMENT:
                 rl_button_bar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.GONE);
                 tvB.setVisibility(View.VISIBLE);
@@ -298,7 +299,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 });
                 chakanAunt();
                 break;
-            case 11:
+            case Constant.ORDER_COMPLETED:
                 tvA.setVisibility(View.GONE);
                 tvB.setVisibility(View.VISIBLE);
                 rl_button_bar.setVisibility(View.VISIBLE);
@@ -679,7 +680,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
         params.put("order_id", event.getOrderId(), new boolean[0]);
         params.put("pay_type", event.getPayType(), new boolean[0]);
         params.put("discount_id", event.getDiscountId(), new boolean[0]);
-        if (event.getPayType() == 1) {//1微信2支付宝
+        if (event.getPayType() == Constant.PAY_TYPE_WEIXIN) {//1微信2支付宝
             Api.post(getActivity(), ApiUrl.PAY_ORDER, params, new MyStringCallback() {
 
                 @Override
@@ -695,7 +696,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                     // directly, which reloads the order. Code 1001 carries the SDK payload. Any
                     // other code ends the request with no visible result beyond hiding the loader.
                     if (code == 10028) {
-                        EventBus.getDefault().post(new PaySuccessEvent(1));
+                        EventBus.getDefault().post(new PaySuccessEvent(Constant.PAY_TYPE_WEIXIN));
                     } else if (code == 1001) {
                         //微信
                         WeiChatPayDTO dto = new Gson().fromJson(s, WeiChatPayDTO.class);
@@ -719,7 +720,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 public void onSuccess(String s) {
                     int code = JsonParseHelper.getInstant().getCode(s);
                     if (code == 10028) {
-                        EventBus.getDefault().post(new PaySuccessEvent(2));
+                        EventBus.getDefault().post(new PaySuccessEvent(Constant.PAY_TYPE_ZHIFUBAO));
                     } else if (code == 1001) {
                         //支付宝
                         ZhiFuBaoDTO dto = new Gson().fromJson(s, ZhiFuBaoDTO.class);

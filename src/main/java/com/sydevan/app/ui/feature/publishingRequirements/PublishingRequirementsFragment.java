@@ -414,7 +414,7 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
                 break;
             case R.id.ll_right:
                 Intent intent = new Intent(getContext(), AddressListActivity.class);
-                intent.putExtra("intent_page_type", 1);
+                intent.putExtra("intent_page_type", AddressListActivity.PAGE_TYPE_SELECT);
                 startActivityForResult(intent, REQUEST_CODE_ADDRESS_SELECT);
                 break;
             case R.id.tv_service_select:
@@ -436,10 +436,9 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // The last date the picker can select is the last day of 2029, because Calendar months are
-        // zero-based and 11 means December. The range begins at the current moment, so earlier
-        // days cannot be picked.
-        endDate.set(2029, 11, 31);
+        // The last date the picker can select is the last day of 2029. The range begins at the
+        // current moment, so earlier days cannot be picked.
+        endDate.set(2029, Calendar.DECEMBER, 31);
 
         pvCustomTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override

@@ -15,6 +15,7 @@ import com.sydevan.app.R;
 import com.sydevan.app.dataRespone.http.dto.OrderListDTO;
 import com.sydevan.app.event.OnPayClickEvent;
 import com.sydevan.app.event.PostReasonEvent;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.ui.feature.ChooseAuntActivity;
 import com.sydevan.app.ui.feature.commentDetail.CommentDetailActivity;
 import com.sydevan.app.ui.feature.commentScore.CommentScoreActivity;
@@ -66,13 +67,13 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
         // case changes nothing and can leave settings from the status that row last showed.
         switch (item.getOrder_status()) {
             // Status 0 has no break and falls through to status 2, so both get the same layout.
-            case 0:
+            case Constant.ORDER_PROCESSING:
                 //可以取消订单。
-            case 2:
+            case Constant.ORDER_PROCESSING_NEGOTIATING_PRICE:
                 //商家价格 商家未接单
                 xiShangJiaGeAndShangJiaWeiJieDan(helper, item, tvA, tvB, frame_dialog, rlMoneyBar, rlButtonBar);
                 break;
-            case 1:
+            case Constant.ORDER_PROCESSING_OK_AUNTY:
                 rlMoneyBar.setVisibility(View.GONE);
                 tvA.setVisibility(View.VISIBLE);
                 tvB.setVisibility(View.GONE);
@@ -102,7 +103,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 }
                 cancelOrder(helper, item, tvA);
                 break;
-            case 3:
+            case Constant.ORDER_PROCESSING_PAY_DEPOSIT:
                 //商家价格 商家接单   定金，尾款，支付定金，取消订单
                 rlMoneyBar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.VISIBLE);
@@ -117,7 +118,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 // with coupons shown.
                 showPayDialog(tvB, item, item.getEarnest_price(), helper.getAdapterPosition(), false);
                 break;
-            case 4:
+            case Constant.ORDER_PROCESSING_PAY_THE_BALANCE:
                 //尾款未支付: 支付尾款,取消订单
                 rlMoneyBar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.VISIBLE);
@@ -130,7 +131,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 cancelOrder(helper, item, tvA);
                 showPayDialog(tvB, item, item.getServe_price(), helper.getAdapterPosition(), true);
                 break;
-            case 5:
+            case Constant.ORDER_PROCESSING_SERVING:
                 //已支付尾款完成订单
                 rlMoneyBar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.GONE);
@@ -142,13 +143,13 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 break;
             // Status 6 has no break and falls through to status 7, so both show the canceled
             // layout.
-            case 6:
+            case Constant.ORDER_AFTER_SALE_CANCELLING:
                 //商家取消订单
-            case 7:
+            case Constant.ORDER_AFTER_SALE_CANCELLED:
                 //用户取消订单
                 setCancelOrderAndCanceled(item, tvAA, tvBB, tvA, tvB, frame_dialog, rlMoneyBar, rlButtonBar);
                 break;
-            case 9:
+            case Constant.ORDER_PROCESSING_RENEW:
                 //续费
                 rlMoneyBar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.GONE);
@@ -161,7 +162,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 // Renewal charges getPrice(), not the deposit or the balance.
                 showPayDialog(tvB, item, item.getPrice(), helper.getAdapterPosition(), true);
                 break;
-            case 8:
+            case Constant.ORDER_PROCESSING_TO_BE_SERVED:
                 //商家失联  ：可取消订单，定金尾款显示
                 rlMoneyBar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.VISIBLE);
@@ -172,7 +173,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 tvBB.setText("尾款:" + item.getServe_price() + "元");
                 cancelOrder(helper,item,tvA);
                 break;
-            case 10:
+            case Constant.ORDER_COMMENT:
                 //可评价
                 rlMoneyBar.setVisibility(View.VISIBLE);
                 tvA.setVisibility(View.GONE);
@@ -189,7 +190,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                     }
                 });
                 break;
-            case 11:
+            case Constant.ORDER_COMPLETED:
                 //已评价
                 rlMoneyBar.setVisibility(View.GONE);
                 tvA.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import com.sydevan.app.event.PaySuccessEvent;
 import com.sydevan.app.event.PostReasonEvent;
 import com.sydevan.app.event.RefreshOrderFragmentEvent;
 import com.sydevan.app.event.TabChangedEvent;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.helper.JsonParseHelper;
 import com.sydevan.app.helper.LoginHelper;
 import com.sydevan.app.ui.feature.HomeActivity;
@@ -157,7 +158,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
 
                 // Status 1 orders that had their aunt changed open details only when isZanBu is
                 // true; otherwise the tap does nothing. Every other order always opens.
-                if (dataBean.getOrder_status() == 1) {
+                if (dataBean.getOrder_status() == Constant.ORDER_PROCESSING_OK_AUNTY) {
                     if (dataBean.getChange_aunt() == 1) {
                         if (dataBean.isZanBu()) {
                             OrderDetailActivity.start(getActivity(), mAdapter.getItem(position).getId());
@@ -262,7 +263,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
 
         // Pay type 1 asks for a WeChat payment and anything else for Alipay; the server call is
         // the same, only the reply parsing differs.
-        if (event.getPayType() == 1) {
+        if (event.getPayType() == Constant.PAY_TYPE_WEIXIN) {
             Api.post(getActivity(), ApiUrl.PAY_ORDER, params, new MyStringCallback(){
                 @Override
                 public void onFinish() {
@@ -277,7 +278,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
                     // opening a pay client; 1001 carries the pay data. Other codes do nothing
                     // beyond hiding the loading view.
                     if (code == 10028) {
-                        EventBus.getDefault().post(new PaySuccessEvent(1));
+                        EventBus.getDefault().post(new PaySuccessEvent(Constant.PAY_TYPE_WEIXIN));
                     } else if (code == 1001) {//正常数据
                         WeiChatPayDTO wx = new Gson().fromJson(s, WeiChatPayDTO.class);
                         PayHelper.getInstance().payWeiChat(wx.getData());
@@ -296,7 +297,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
                 public void onSuccess(String s) {
                     int code = JsonParseHelper.getInstant().getCode(s);
                     if (code == 10028) {
-                        EventBus.getDefault().post(new PaySuccessEvent(2));
+                        EventBus.getDefault().post(new PaySuccessEvent(Constant.PAY_TYPE_ZHIFUBAO));
                     } else if (code == 1001) {//正常数据
                         ZhiFuBaoDTO data = new Gson().fromJson(s, ZhiFuBaoDTO.class);
                         PayHelper.getInstance().payV2(data.getData());

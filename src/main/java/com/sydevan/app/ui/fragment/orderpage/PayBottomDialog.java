@@ -22,6 +22,7 @@ import com.sydevan.app.dataRespone.http.Api;
 import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.dataRespone.http.MyCallback;
 import com.sydevan.app.dataRespone.http.dto.PayDialogYouHuiQuanDTO;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.helper.LoginHelper;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -46,7 +47,7 @@ public class PayBottomDialog extends BaseBottomDialog {
      * Defaults to 2 (Alipay) until the radio group changes; any checked id other than the Alipay
      * button gives 1.
      */
-    private int payType = 2;
+    private int payType = Constant.PAY_TYPE_ZHIFUBAO;
     /**
      * 0 means no coupon selected.
      */
@@ -119,9 +120,9 @@ public class PayBottomDialog extends BaseBottomDialog {
     private void initListener() {
         radio_group.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_zhifubao) {
-                payType = 2;
+                payType = Constant.PAY_TYPE_ZHIFUBAO;
             } else {
-                payType = 1;
+                payType = Constant.PAY_TYPE_WEIXIN;
             }
         });
 

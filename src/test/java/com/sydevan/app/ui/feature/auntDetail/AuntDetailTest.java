@@ -115,10 +115,10 @@ public class AuntDetailTest {
         activity.findViewById(R.id.bt_send).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(2, login.getIntExtra("type", 0));
+        assertEquals(LoginActivity.LOGIN_SUCCESS_FINISH_TO_SEND_ORDER, login.getIntExtra("type", 0));
 
         TestSupport.loginSeedUser();
-        EventBus.getDefault().post(new LoginSuccessToPageEvent(2));
+        EventBus.getDefault().post(new LoginSuccessToPageEvent(LoginActivity.LOGIN_SUCCESS_FINISH_TO_SEND_ORDER));
         Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishingRequirementsActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(5, publish.getIntExtra("intent_aunt_id", 0));

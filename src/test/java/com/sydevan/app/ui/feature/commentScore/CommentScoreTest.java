@@ -22,6 +22,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.sydevan.app.R;
 import com.sydevan.app.TestSupport;
 import com.sydevan.app.dataRespone.http.ApiUrl;
+import com.sydevan.app.helper.Constant;
 import com.sydevan.app.helper.LoginHelper;
 import com.sydevan.app.ui.feature.commentDetail.CommentDetailActivity;
 import com.sydevan.app.ui.feature.commentSuccess.CommentSuccessActivity;
@@ -173,7 +174,7 @@ public class CommentScoreTest {
         assertEquals(2, comment(11).getAsJsonObject("data").getAsJsonObject("company").get("start").getAsInt());
 
         String token = LoginHelper.getToken();
-        assertEquals(11, TestSupport.post(ApiUrl.ORDER_INFO, "token", token, "user_id", "1", "order_id", "11")
+        assertEquals(Constant.ORDER_COMPLETED, TestSupport.post(ApiUrl.ORDER_INFO, "token", token, "user_id", "1", "order_id", "11")
                 .getAsJsonObject("data").get("order_status").getAsInt());
         assertEquals("打扫得很干净、准时守约", latest(TestSupport.post(ApiUrl.MORE_COMMENT_BY_AUNT, "aunt_id", "1", "status", "1")));
         assertEquals("打扫得很干净、准时守约", latest(TestSupport.post(ApiUrl.MORE_COMMENT, "company_id", "1", "type", "2", "status", "3")));
