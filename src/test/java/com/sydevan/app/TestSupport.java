@@ -128,8 +128,8 @@ public final class TestSupport {
 
     /** the last SMS code the server sent to the phone (what its console printed), or null */
     public static String smsCode(String phone) {
-        JsonObject data = post("/_stub/code", "phone", phone);
-        return data.get("data").isJsonNull() ? null : data.get("data").getAsString();
+        JsonObject answer = post("/_stub/code", "phone", phone);
+        return answer.get("data").isJsonNull() ? null : answer.get("data").getAsString();
     }
 
     /** reloads the server's seed data; every token ends */

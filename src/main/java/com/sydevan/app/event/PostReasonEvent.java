@@ -5,7 +5,7 @@ package com.sydevan.app.event;
  */
 public class PostReasonEvent {
 
-    private String reasonList;
+    private String reason;
 
     private int orderId;
 
@@ -15,18 +15,18 @@ public class PostReasonEvent {
      */
     private int adapterPosition;
 
-    public PostReasonEvent(String reasonList, int orderId, int adapterPosition) {
-        this.reasonList = reasonList;
+    public PostReasonEvent(String reason, int orderId, int adapterPosition) {
+        this.reason = reason;
         this.orderId = orderId;
         this.adapterPosition = adapterPosition;
     }
 
-    public String getReasonList() {
-        return reasonList;
+    public String getReason() {
+        return reason;
     }
 
-    public void setReasonList(String reasonList) {
-        this.reasonList = reasonList;
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
     public int getOrderId() {

@@ -25,11 +25,11 @@ public class DrawableUtils {
      * @return
      */
     public static Drawable getDrawabCheckBox(Context context) {
-        Drawable nav_up = context.getResources().getDrawable(R.drawable.radio_button_selector);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.radio_button_selector);
         // setCompoundDrawables draws nothing unless bounds are set; 17dp square is converted to
         // pixels for the screen density.
-        nav_up.setBounds(0, 0, SizeUtils.dp2px(17), SizeUtils.dp2px(17));
-        return nav_up;
+        drawable.setBounds(0, 0, SizeUtils.dp2px(17), SizeUtils.dp2px(17));
+        return drawable;
     }
 
     /**
@@ -40,17 +40,17 @@ public class DrawableUtils {
      * @return
      */
     public static Drawable getDrawable(Context context, int resId) {
-        Drawable nav_up = context.getResources().getDrawable(resId);
+        Drawable drawable = context.getResources().getDrawable(resId);
         // Fixed 11dp square whatever the source size, so larger images are scaled down.
-        nav_up.setBounds(0, 0, SizeUtils.dp2px(11), SizeUtils.dp2px(11));
-        return nav_up;
+        drawable.setBounds(0, 0, SizeUtils.dp2px(11), SizeUtils.dp2px(11));
+        return drawable;
     }
 
     public static Drawable getDrawableSearch(Context context, int resId) {
         // Same as getDrawable but 16dp square, for search icons.
-        Drawable nav_up = context.getResources().getDrawable(resId);
-        nav_up.setBounds(0, 0, SizeUtils.dp2px(16), SizeUtils.dp2px(16));
-        return nav_up;
+        Drawable drawable = context.getResources().getDrawable(resId);
+        drawable.setBounds(0, 0, SizeUtils.dp2px(16), SizeUtils.dp2px(16));
+        return drawable;
     }
 
 }

@@ -15,7 +15,7 @@ public final class Layout2BitmapHelper {
     /**
      * 按给定的宽高（像素）测量、布局 view，再画到同样大小的图片上
      */
-    public static Bitmap createBitmap3(View view, int width, int height) {
+    public static Bitmap createBitmap(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);

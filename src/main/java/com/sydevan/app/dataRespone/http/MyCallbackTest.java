@@ -52,9 +52,9 @@ public abstract class MyCallbackTest<T> extends AbsCallback<T> {
             // raw or further generic subclass makes the cast to ParameterizedType fail, and that
             // lands in the generic catch below with data left null.
             Type genType = getClass().getGenericSuperclass();
-            Type actualTypes = ((ParameterizedType) genType).getActualTypeArguments()[0];
-            type = actualTypes;
-            data = gson.fromJson(s, actualTypes);
+            Type actualType = ((ParameterizedType) genType).getActualTypeArguments()[0];
+            type = actualType;
+            data = gson.fromJson(s, actualType);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             // 在解析java对象出问题时候 可能是dto的问题
@@ -85,11 +85,11 @@ public abstract class MyCallbackTest<T> extends AbsCallback<T> {
         int code = -1;
         try {
             // code and message are read reflectively from the parsed body
-            Class<?> objectDTOClass = responseBody.getClass();
+            Class<?> clazz = responseBody.getClass();
             // getDeclaredMethod finds only methods declared on the runtime class itself, so a
             // getCode inherited from a superclass is not found and the code stays -1.
-            Method codeMethod = objectDTOClass.getDeclaredMethod("getCode");
-            Method messageMethod = objectDTOClass.getDeclaredMethod("getMessage");
+            Method codeMethod = clazz.getDeclaredMethod("getCode");
+            Method messageMethod = clazz.getDeclaredMethod("getMessage");
             // The unboxing cast requires getCode to return int or Integer; a null Integer throws
             // and leaves the code at -1.
             code = (int) codeMethod.invoke(responseBody);

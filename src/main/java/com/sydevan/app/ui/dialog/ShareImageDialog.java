@@ -110,9 +110,9 @@ public final class ShareImageDialog {
             if (platform != null) {
                 // The bitmap serves as both the full image and its thumbnail, each wrapped in its
                 // own UMImage.
-                UMImage image1 = new UMImage(getActivity(), sharedBitmap);
-                image1.setThumb(new UMImage(getActivity(), sharedBitmap));
-                UmengClient.shareImage(getActivity(), platform, image1, mListener);
+                UMImage image = new UMImage(getActivity(), sharedBitmap);
+                image.setThumb(new UMImage(getActivity(), sharedBitmap));
+                UmengClient.shareImage(getActivity(), platform, image, mListener);
             }
             dismiss();
         }

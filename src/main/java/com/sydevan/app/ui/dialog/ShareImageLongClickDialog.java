@@ -44,8 +44,8 @@ public final class ShareImageLongClickDialog {
                 public boolean onLongClick(View v) {
                     // The view is rendered at a fixed 343×460 dp, converted to pixels for the
                     // screen density. setView must have been called first, or sharedView is null.
-                    Bitmap bitmap3 = Layout2BitmapHelper.createBitmap3(sharedView, ConvertUtils.dp2px(343f), ConvertUtils.dp2px(460f));
-                    DialogHelper.showSharedImageDialog(getActivity(), bitmap3,false);
+                    Bitmap bitmap = Layout2BitmapHelper.createBitmap(sharedView, ConvertUtils.dp2px(343f), ConvertUtils.dp2px(460f));
+                    DialogHelper.showSharedImageDialog(getActivity(), bitmap,false);
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }

@@ -50,7 +50,7 @@ public final class AuntDetailActivity extends MyActivity {
     protected void initData() {
         // Defaults apply when an extra is absent: -1 for aunt, service and order ids, 0 for
         // company, buttons shown, not in select mode. The filter time may be null.
-        AuntDetailFragment addressAddFragment = AuntDetailFragment.newInstance(getIntent().getIntExtra("intent_aunt_id", -1),
+        AuntDetailFragment auntDetailFragment = AuntDetailFragment.newInstance(getIntent().getIntExtra("intent_aunt_id", -1),
                 getIntent().getIntExtra("intent_son_serve_id", -1),
                 getIntent().getStringExtra("intent_filter_time"),
                 getIntent().getIntExtra("intent_company_id",0),
@@ -62,7 +62,7 @@ public final class AuntDetailActivity extends MyActivity {
         FragmentTransaction transaction = manager.beginTransaction();
         // Uses replace rather than add, so any fragment already in the frame is removed and only
         // one detail fragment is shown.
-        transaction.replace(R.id.frame_content, addressAddFragment);
+        transaction.replace(R.id.frame_content, auntDetailFragment);
         transaction.commit();
     }
 

@@ -124,23 +124,21 @@ public final class AuntFilterFragment extends MyLazyFragment<CopyActivity> {
 
     private void initWheel() {
 
-        // These are colour values, despite the textSize names; they set normal and selected text
-        // colours of the wheels.
-        int textSizeNormal=getActivity().getResources().getColor(R.color.color_959595);
-        int textSizeSelected=getActivity().getResources().getColor(R.color.color_353535);
+        int textColorNormal=getActivity().getResources().getColor(R.color.color_959595);
+        int textColorSelected=getActivity().getResources().getColor(R.color.color_353535);
 
-        WheelView.WheelViewStyle style8 = new WheelView.WheelViewStyle();
-        style8.textColor = textSizeNormal;
-        style8.textSize = 14;
-        style8.selectedTextColor=textSizeSelected;
-        style8.selectedTextSize=16;
-        style8.selectedTextBold=true;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = textColorNormal;
+        style.textSize = 14;
+        style.selectedTextColor=textColorSelected;
+        style.selectedTextSize=16;
+        style.selectedTextBold=true;
 
         mainWheelView = (WheelView) findViewById(R.id.hour_wheelview);
         mainWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         mainWheelView.setSkin(WheelView.Skin.Holo);
         mainWheelView.setWheelData(TimePickerViewHelper.createYear());
-        mainWheelView.setStyle(style8);
+        mainWheelView.setStyle(style);
         mainWheelView.setSelection(filterBean.getYearPosition());
 
         subWheelView = (WheelView) findViewById(R.id.minute_wheelview);
@@ -148,7 +146,7 @@ public final class AuntFilterFragment extends MyLazyFragment<CopyActivity> {
         subWheelView.setSkin(WheelView.Skin.Holo);
         // The month list is keyed by the saved year position, as the listener below keys it.
         subWheelView.setWheelData(TimePickerViewHelper.getFatherList(filterBean.getYearPosition()));
-        subWheelView.setStyle(style8);
+        subWheelView.setStyle(style);
         subWheelView.setSelection(filterBean.getMonthPosition());
 
         childWheelView = (WheelView) findViewById(R.id.second_wheelview);
@@ -158,7 +156,7 @@ public final class AuntFilterFragment extends MyLazyFragment<CopyActivity> {
         // selection set before this line.
         childWheelView.setWheelData(TimePickerViewHelper.getChildList(mainWheelView.getCurrentPosition(),subWheelView.getCurrentPosition()));
         childWheelView.setSelection(filterBean.getDayPosition());
-        childWheelView.setStyle(style8);
+        childWheelView.setStyle(style);
 
         // Listeners are attached in a posted runnable, after the initial setSelection calls, so
         // restoring the saved position does not fire them and reload the dependent wheels.

@@ -48,8 +48,8 @@ public final class CommentActivity extends MyActivity {
         CommentFragment commentFragment = CommentFragment.newInstance(getIntent().getIntExtra(PAGE_TYPE,-1),getIntent().getIntExtra("intent_company_id_or_aunt_id",-1)             );
 
 
-        FragmentManager ft = getSupportFragmentManager();
-        FragmentTransaction transaction = ft.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replace, not add, so a second initData call leaves only one fragment in frame_content.
         transaction.replace(R.id.frame_content,commentFragment);
         transaction.commit();

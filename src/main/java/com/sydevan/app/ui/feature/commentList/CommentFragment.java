@@ -148,18 +148,18 @@ public class CommentFragment extends MvpLazyFragment implements CommentContract.
         params.put("user_id", LoginHelper.getUserId());
         params.put("page", page);
         params.put("status", commentStatus);
-        String listType="";
+        String url="";
         // Any page type other than PAGE_TYPE_AUNT is treated as a company list and also sends type
         // "2".
         if(pageType==CommentActivity.PAGE_TYPE_AUNT){
             params.put("aunt_id", companyIdOrAuntId);
-            listType = ApiUrl.MORE_COMMENT_BY_AUNT;
+            url = ApiUrl.MORE_COMMENT_BY_AUNT;
         }else{
             params.put("company_id", companyIdOrAuntId);
             params.put("type", "2");
-            listType = ApiUrl.MORE_COMMENT;
+            url = ApiUrl.MORE_COMMENT;
         }
-        Api.post(getActivity(), listType, params, new MyCallback<CommentDTO>() {
+        Api.post(getActivity(), url, params, new MyCallback<CommentDTO>() {
 
             @Override
             public void onSuccess(CommentDTO dto) {

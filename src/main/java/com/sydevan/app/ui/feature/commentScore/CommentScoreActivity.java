@@ -35,8 +35,8 @@ public final class CommentScoreActivity extends MyActivity {
     protected void initData() {
         // A missing id reaches the fragment as -1.
         CommentScoreFragment commentScoreFragment = CommentScoreFragment.newInstance(getIntent().getIntExtra("intent_order_id",-1));
-        FragmentManager ft = getSupportFragmentManager();
-        FragmentTransaction transaction = ft.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.frame_content,commentScoreFragment);
         transaction.commit();
     }

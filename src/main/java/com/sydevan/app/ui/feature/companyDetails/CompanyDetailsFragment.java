@@ -96,7 +96,7 @@ public final class CompanyDetailsFragment extends MyLazyFragment<CopyActivity> {
     @BindView(R.id.ll_shenhetongguo)
     LinearLayout llShenhetongguo;
     @BindView(R.id.tv_quanweirenzheng)
-    TextView ivYirenzheng;
+    TextView tvQuanweirenzheng;
     @BindView(R.id.iv_zizhirenzheng)
     ImageView ivZizhirenzheng;
     @BindView(R.id.ll_zizhirenzheng)
@@ -204,7 +204,7 @@ public final class CompanyDetailsFragment extends MyLazyFragment<CopyActivity> {
                 setHeaderData(data);
                 setRenZheng(data);
                 setAddressAndNumber(data);
-                setImageList(data);
+                setCouponList(data);
                 if (data.getCompany_photo() != null) {
                     //当商家信息里面photo的长度大于1的时候才会轮播
                     banner.setAutoPlayAble(data.getCompany_photo().size() > 1);
@@ -254,7 +254,7 @@ public final class CompanyDetailsFragment extends MyLazyFragment<CopyActivity> {
      *
      * @param data
      */
-    private void setImageList(CompanyDetailDTO.DataBean data) {
+    private void setCouponList(CompanyDetailDTO.DataBean data) {
         // The field is replaced with the server list even when it is null; the bottom sheet then
         // gets that same value.
         currentCoupontList = data.getDiscount();
@@ -549,7 +549,7 @@ public final class CompanyDetailsFragment extends MyLazyFragment<CopyActivity> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        // The sheet adapter gets the same list object that setImageList stored, so it shows the
+        // The sheet adapter gets the same list object that setCouponList stored, so it shows the
         // coupons from the latest successful load; before any load it is the empty list set at the
         // field.
         final CompanyBottomSheetAdapter companyBottomSheetAdapter = new CompanyBottomSheetAdapter(currentCoupontList);

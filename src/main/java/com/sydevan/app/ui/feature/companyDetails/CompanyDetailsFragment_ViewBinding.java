@@ -41,8 +41,7 @@ public final class CompanyDetailsFragment_ViewBinding implements Unbinder {
     View view;
     target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The field ivYirenzheng is bound to tv_quanweirenzheng and is a TextView, despite its name.
-    target.ivYirenzheng = Utils.findRequiredViewAsType(source, R.id.tv_quanweirenzheng, "field 'ivYirenzheng'", TextView.class);
+    target.tvQuanweirenzheng = Utils.findRequiredViewAsType(source, R.id.tv_quanweirenzheng, "field 'tvQuanweirenzheng'", TextView.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
     target.tvYishou = Utils.findRequiredViewAsType(source, R.id.tv_yishou, "field 'tvYishou'", TextView.class);
     target.tvManyidu = Utils.findRequiredViewAsType(source, R.id.tv_manyidu, "field 'tvManyidu'", TextView.class);
@@ -100,7 +99,7 @@ public final class CompanyDetailsFragment_ViewBinding implements Unbinder {
 
     target.ivPhoto = null;
     target.tvTitle = null;
-    target.ivYirenzheng = null;
+    target.tvQuanweirenzheng = null;
     target.ratingBar = null;
     target.tvYishou = null;
     target.tvManyidu = null;

@@ -29,11 +29,11 @@ public class CouponChildAdapter extends BaseQuickAdapter<CouponDTO.DataBean, Bas
 
 
     @Override
-    protected void convert(BaseViewHolder holder, CouponDTO.DataBean s) {
-        holder.setText(R.id.tv_money, s.getMoney()+"元");
-        holder.setText(R.id.tv_des, s.getCompany());
-        holder.setText(R.id.tv_title, s.getName());
-        holder.setText(R.id.tv_time, "有效期至 "+s.getEnd_time());
+    protected void convert(BaseViewHolder holder, CouponDTO.DataBean item) {
+        holder.setText(R.id.tv_money, item.getMoney()+"元");
+        holder.setText(R.id.tv_des, item.getCompany());
+        holder.setText(R.id.tv_title, item.getName());
+        holder.setText(R.id.tv_time, "有效期至 "+item.getEnd_time());
 
         CheckBox cb = holder.getView(R.id.cb_send);
         LinearLayout leftLayout = holder.getView(R.id.ll_left);

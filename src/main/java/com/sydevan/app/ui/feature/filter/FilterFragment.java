@@ -101,13 +101,13 @@ public final class FilterFragment extends MyLazyFragment<CopyActivity> {
 
     private void initWheel() {
 
-        int lineColor = getActivity().getResources().getColor(R.color.color_959595);
-        int normalColor = getActivity().getResources().getColor(R.color.color_353535);
+        int textColorNormal = getActivity().getResources().getColor(R.color.color_959595);
+        int textColorSelected = getActivity().getResources().getColor(R.color.color_353535);
 
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
-        style.textColor = lineColor;
+        style.textColor = textColorNormal;
         style.textSize = 14;
-        style.selectedTextColor = normalColor;
+        style.selectedTextColor = textColorSelected;
         style.selectedTextSize = 16;
         style.selectedTextBold = true;
 

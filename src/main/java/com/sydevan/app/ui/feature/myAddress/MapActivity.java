@@ -381,11 +381,11 @@ public final class MapActivity extends MyActivity implements OnGetPoiSearchResul
             if (city != null) {
                 mCityName = city;
                 //根据城市信息更换
-                List<CityBean> works = DataHelper.getCityList(ActivityUtils.getTopActivity());
-                for (CityBean work : works) {
-                    if (work.getName().equals(city)) {
+                List<CityBean> cityList = DataHelper.getCityList(ActivityUtils.getTopActivity());
+                for (CityBean cityBean : cityList) {
+                    if (cityBean.getName().equals(city)) {
                         //直接设置当前的定位城市
-                        LocationDataHelper.setCurrentCityBean(work);
+                        LocationDataHelper.setCurrentCityBean(cityBean);
                         break;
                     }
                 }

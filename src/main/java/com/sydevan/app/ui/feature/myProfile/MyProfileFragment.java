@@ -69,7 +69,7 @@ public class MyProfileFragment extends MvpLazyFragment implements CommentContrac
     @BindView(R.id.radio_group)
     RadioGroup radioGroup;
     @BindView(R.id.bt_send)
-    Button btSelect;
+    Button btSend;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 

@@ -24,7 +24,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
   private MyProfileFragment target;
 
   private View ivSelectPhotoView;
-  private View btSelectView;
+  private View btSendView;
 
   public MyProfileFragment_ViewBinding(final MyProfileFragment target, View source) {
     this.target = target;
@@ -46,9 +46,9 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.rbNv = Utils.findRequiredViewAsType(source, R.id.rb_nv, "field 'rbNv'", RadioButton.class);
     target.rbNan = Utils.findRequiredViewAsType(source, R.id.rb_nan, "field 'rbNan'", RadioButton.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.id.bt_send, "field 'btSelect' and method 'onClick'");
-    target.btSelect = Utils.castView(view, R.id.bt_send, "field 'btSelect'", Button.class);
-    btSelectView = view;
+    view = Utils.findRequiredView(source, R.id.bt_send, "field 'btSend' and method 'onClick'");
+    target.btSend = Utils.castView(view, R.id.bt_send, "field 'btSend'", Button.class);
+    btSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,13 +71,13 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.rbNv = null;
     target.rbNan = null;
     target.radioGroup = null;
-    target.btSelect = null;
+    target.btSend = null;
     target.refreshLayout = null;
 
     // Listeners are removed so the views stop holding the fragment after unbind.
     ivSelectPhotoView.setOnClickListener(null);
     ivSelectPhotoView = null;
-    btSelectView.setOnClickListener(null);
-    btSelectView = null;
+    btSendView.setOnClickListener(null);
+    btSendView = null;
   }
 }

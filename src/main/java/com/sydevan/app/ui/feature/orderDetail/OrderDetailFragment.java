@@ -358,10 +358,10 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                 dialog.show(getFragmentManager());
                 dialog.setOnDialogClickListener(new CancelReasonBottomDialog.OnDialogClickListener() {
                     @Override
-                    public void onConfirm(String reasonList) {
+                    public void onConfirm(String reason) {
                         // The listener is attached after show(), and the dialog is dismissed only
                         // after the event is posted.
-                        EventBus.getDefault().post(new PostReasonEvent(reasonList, orderDTO.getOrder_id(), -1));
+                        EventBus.getDefault().post(new PostReasonEvent(reason, orderDTO.getOrder_id(), -1));
                         dialog.dismiss();
                     }
                 });
@@ -549,10 +549,10 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
                         isWeiKuanXuFei);
         dialog.setOnDialogClickListener(new PayBottomDialog.OnDialogClickListener() {
             @Override
-            public void onConfirm(int payWay, int mDiscountId) {
+            public void onConfirm(int discountId, int payType) {
                 // Confirming does not pay directly; it posts an OnPayClickEvent with this
                 // fragment's order id, which onPayClickEvent turns into a request.
-                EventBus.getDefault().post(new OnPayClickEvent(orderId, payWay, mDiscountId));
+                EventBus.getDefault().post(new OnPayClickEvent(orderId, discountId, payType));
             }
         });
         dialog.show(getFragmentManager());
@@ -774,7 +774,7 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
         params.put("user_id", LoginHelper.getUserId(), new boolean[0]);
         params.put("order_id", event.getOrderId(), new boolean[0]);
         // cancel_content is the reason text built by the bottom dialog, sent as one parameter.
-        params.put("cancel_content", event.getReasonList(), new boolean[0]);
+        params.put("cancel_content", event.getReason(), new boolean[0]);
         Api.post(getActivity(), ApiUrl.CANCEL_ORDER, params, new MyCallback<ObjectDTO>() {
             @Override
             public void onFinish() {

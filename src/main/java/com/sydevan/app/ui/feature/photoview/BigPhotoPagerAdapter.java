@@ -25,12 +25,12 @@ public final class BigPhotoPagerAdapter extends PagerAdapter implements View.OnC
      * 初始化
      *
      * @param activity  Activity界面
-     * @param paramList 图片列表
+     * @param imageList 图片列表
      */
-    public BigPhotoPagerAdapter(Activity activity, List<String> paramList) {
+    public BigPhotoPagerAdapter(Activity activity, List<String> imageList) {
 
         mActivity = activity;
-        mData = paramList;
+        mData = imageList;
 
     }
 

@@ -204,19 +204,19 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
             }
 
             @Override
-            public void onSuccess(PublishingDefaultDataDTO senBean) {
+            public void onSuccess(PublishingDefaultDataDTO dto) {
                 // This stored response is what the service and after-sale dialogs read. Until it
                 // arrives, both dialogs show a network toast instead of opening.
-                publishingBean = senBean;
+                publishingBean = dto;
                 // The first address returned is used as the default. When the list is empty the
                 // header is left as it was and addressId stays 0.
-                if (senBean.getData().getAddress().size()!=0){
-                    setAddressHeader(senBean.getData().getAddress().get(0));
+                if (dto.getData().getAddress().size()!=0){
+                    setAddressHeader(dto.getData().getAddress().get(0));
 
                 }
 
                 //设置选择服务数据
-                for (PublishingDefaultDataDTO.DataBean.ServeTypeBean bean : senBean.getData().getServe_type()) {
+                for (PublishingDefaultDataDTO.DataBean.ServeTypeBean bean : dto.getData().getServe_type()) {
                     if (bean.getServe_id() == son_serve_id){
                         tvServiceSelect.setText(bean.getName());
                         son_serve_id = bean.getServe_id();
@@ -224,11 +224,11 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
                 }
 
                 //默认售后企业
-                if (senBean.getData().getCompany().size() == 1){
-                    tvAfterSaleSelect.setText(senBean.getData().getCompany().get(0).getCompany_name());
-                    afterSaleCompanySelectId = senBean.getData().getCompany().get(0).getCompany_id();
+                if (dto.getData().getCompany().size() == 1){
+                    tvAfterSaleSelect.setText(dto.getData().getCompany().get(0).getCompany_name());
+                    afterSaleCompanySelectId = dto.getData().getCompany().get(0).getCompany_id();
                 }else {
-                    for (PublishingDefaultDataDTO.DataBean.CompanyBean bean : senBean.getData().getCompany()) {
+                    for (PublishingDefaultDataDTO.DataBean.CompanyBean bean : dto.getData().getCompany()) {
                         if (bean.getCompany_id() == afterSaleCompanySelectId){
                             tvAfterSaleSelect.setText(bean.getCompany_name());
                         }
@@ -267,8 +267,8 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
             }
 
             @Override
-            public void onSuccess(ObjectDTO senBean) {
-                ToastUtils.showShort(senBean.getMessage());
+            public void onSuccess(ObjectDTO dto) {
+                ToastUtils.showShort(dto.getMessage());
             }
 
 
@@ -326,7 +326,7 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
         // filterTime holds whatever the arguments or the time picker set last. The checks above
         // only test that the label is non-empty, so this line assumes the label and filterTime
         // always hold the same date.
-        params.put("begin_time", getSecondTimestampTwo(filterTime));
+        params.put("begin_time", getSecondTimestamp(filterTime));
 
         Api.post(getContext(), ApiUrl.ORDER, params, new MyCallback<PublishingSuccessDTO>() {
 
@@ -341,8 +341,8 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
             }
 
             @Override
-            public void onSuccess(PublishingSuccessDTO senBean) {
-                showSuccessDialog(senBean.getData().getOrder_id());
+            public void onSuccess(PublishingSuccessDTO dto) {
+                showSuccessDialog(dto.getData().getOrder_id());
             }
 
         });
@@ -386,7 +386,7 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
     /**
      * 将yyyy-MM-dd格式时间转换为时间戳，取0点
      */
-    public static long getSecondTimestampTwo(String str) {
+    public static long getSecondTimestamp(String str) {
         // Appending " 00:00:00" pins the timestamp to midnight of the chosen day, so "2024-05-10"
         // becomes midnight of that date in the device's time zone. The input must already be in
         // yyyy-MM-dd form, as the picker writes it.
@@ -443,7 +443,7 @@ public final class PublishingRequirementsFragment extends MyLazyFragment<CopyAct
         pvCustomTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // The format written here must stay yyyy-MM-dd, because getSecondTimestampTwo
+                // The format written here must stay yyyy-MM-dd, because getSecondTimestamp
                 // parses it by appending a midnight time of day.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String string = simpleDateFormat.format(date);

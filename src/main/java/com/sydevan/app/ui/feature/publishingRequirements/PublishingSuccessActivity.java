@@ -25,11 +25,11 @@ public final class PublishingSuccessActivity extends MyActivity {
     private static final String SERVICE_NAME = "serviceName";
 
     /**
-     * A null serverName is passed along as is and shows up in the message text as "null".
+     * A null serviceName is passed along as is and shows up in the message text as "null".
      */
-    public static void start(Context context, String serverName) {
+    public static void start(Context context, String serviceName) {
         Intent intent = new Intent(context, PublishingSuccessActivity.class);
-        intent.putExtra(SERVICE_NAME, serverName);
+        intent.putExtra(SERVICE_NAME, serviceName);
         context.startActivity(intent);
     }
 

@@ -41,11 +41,11 @@ public final class SearchCompanyActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        SearchCompanyFragment searchVip = SearchCompanyFragment.newInstance();
+        SearchCompanyFragment searchCompanyFragment = SearchCompanyFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // replace is used instead of add, so only one search fragment sits in the frame.
-        ft.replace(R.id.frame_content, searchVip);
+        ft.replace(R.id.frame_content, searchCompanyFragment);
         ft.commit();
     }
 

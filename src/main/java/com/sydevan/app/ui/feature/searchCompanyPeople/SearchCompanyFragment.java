@@ -97,10 +97,10 @@ public final class SearchCompanyFragment extends MyLazyFragment<CopyActivity> {
     }
 
     private void initTabLayout() {
-        ArrayList<CustomTabEntity> mFragmentTabs = new ArrayList<>();
-        mFragmentTabs.add(new TabEntity("搜服务"));
-        mFragmentTabs.add(new TabEntity("搜企业"));
-        tabLayout.setTabData(mFragmentTabs);
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        tabEntities.add(new TabEntity("搜服务"));
+        tabEntities.add(new TabEntity("搜企业"));
+        tabLayout.setTabData(tabEntities);
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

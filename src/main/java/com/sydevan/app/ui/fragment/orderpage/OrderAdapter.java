@@ -234,8 +234,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListDTO.DataBean, BaseVi
                 PayBottomDialog dialog = new PayBottomDialog(textView.getText().toString(), orderPrice, item.getCompany_id(), item.getServe_id(), isShowYouHuiQuan);
                 dialog.setOnDialogClickListener(new PayBottomDialog.OnDialogClickListener() {
                     @Override
-                    public void onConfirm(int payType, int type) {
-                        EventBus.getDefault().post(new OnPayClickEvent(item.getId(), payType, type));
+                    public void onConfirm(int discountId, int payType) {
+                        EventBus.getDefault().post(new OnPayClickEvent(item.getId(), discountId, payType));
                     }
                 });
                 // Needs the fragment to still be attached when clicked, otherwise

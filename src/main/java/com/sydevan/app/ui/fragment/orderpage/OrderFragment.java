@@ -232,7 +232,7 @@ public final class OrderFragment extends MyLazyFragment<HomeActivity> {
         params.put("token", LoginHelper.getToken());
         params.put("user_id", LoginHelper.getUserId());
         params.put("order_id", event.getOrderId());
-        params.put("cancel_content", event.getReasonList());
+        params.put("cancel_content", event.getReason());
         Api.post(getActivity(), ApiUrl.CANCEL_ORDER, params, new MyCallback<ObjectDTO>(){
             @Override
             public void onFinish() {

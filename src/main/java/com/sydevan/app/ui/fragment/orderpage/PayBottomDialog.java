@@ -149,8 +149,8 @@ public class PayBottomDialog extends BaseBottomDialog {
         // A null or empty list still opens the sheet, showing the empty view.
         if (youhuiquanList == null || youhuiquanList.size() == 0) {
             adapter = new PayBottomDialogAdapter(new ArrayList<>());
-            View view1 = getLayoutInflater().inflate(R.layout.empty_view_default_center, (ViewGroup) rv.getParent(), false);
-            adapter.setEmptyView(view1);
+            View emptyView = getLayoutInflater().inflate(R.layout.empty_view_default_center, (ViewGroup) rv.getParent(), false);
+            adapter.setEmptyView(emptyView);
         } else {
             adapter = new PayBottomDialogAdapter(youhuiquanList);
         }

@@ -156,7 +156,7 @@ public class PublishingTest {
         Calendar midnight = Calendar.getInstance();
         midnight.clear();
         midnight.set(2026, Calendar.MAY, 10);
-        assertEquals(midnight.getTimeInMillis() / 1000, PublishingRequirementsFragment.getSecondTimestampTwo("2026-05-10"));
+        assertEquals(midnight.getTimeInMillis() / 1000, PublishingRequirementsFragment.getSecondTimestamp("2026-05-10"));
     }
 
     @Test
