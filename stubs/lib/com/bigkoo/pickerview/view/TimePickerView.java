@@ -89,7 +89,6 @@ public class TimePickerView extends BasePickerView {
             if (mWheels[i] != null) mValues[i] = mWheels[i].getValue();
         }
         update();
-        Calendar calendar = bound(mValues);
-        mPickerOptions.timeSelectListener.onTimeSelect(calendar.getTime(), null);
+        mPickerOptions.timeSelectListener.onTimeSelect(bound(mValues).getTime(), null);
     }
 }

@@ -1,7 +1,6 @@
 package com.obnovia.view.util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * 屏幕尺寸，EasyView.init 时读取。
@@ -15,7 +14,6 @@ public final class LocalDisplay {
     }
 
     public static void init(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        WIDTH_PIXEL = dm.widthPixels;
+        WIDTH_PIXEL = context.getResources().getDisplayMetrics().widthPixels;
     }
 }

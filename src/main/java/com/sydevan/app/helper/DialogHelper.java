@@ -328,8 +328,8 @@ public class DialogHelper {
             public void customLayout(View v) {
                 // The custom layout must contain tv_finish and tv_cancel_dialog, or findViewById
                 // returns null and setting listeners throws.
-                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel_dialog);
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                TextView tvCancel = v.findViewById(R.id.tv_cancel_dialog);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -384,8 +384,8 @@ public class DialogHelper {
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel_dialog);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel_dialog);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

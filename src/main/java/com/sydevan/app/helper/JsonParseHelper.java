@@ -1,7 +1,6 @@
 package com.sydevan.app.helper;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
@@ -23,8 +22,7 @@ public final class JsonParseHelper {
      */
     public int getCode(String json) {
         try {
-            JsonObject object = JsonParser.parseString(json).getAsJsonObject();
-            JsonElement code = object.get("code");
+            JsonElement code = JsonParser.parseString(json).getAsJsonObject().get("code");
             return code == null || code.isJsonNull() ? -1 : code.getAsInt();
         } catch (RuntimeException e) {
             return -1;

@@ -69,7 +69,7 @@ public class CommentAdapter extends BaseQuickAdapter<CompanyDetailDTO.DataBean.C
         final ImageView ivOne = helper.getView(R.id.iv_one);
         final ImageView ivTwo = helper.getView(R.id.iv_two);
         final ImageView ivThree = helper.getView(R.id.iv_three);
-        FrameLayout fmContent = (FrameLayout) helper.getView(R.id.fm_image_content);
+        FrameLayout fmContent = helper.getView(R.id.fm_image_content);
 
         if(item.getPhoto() != null){
 

@@ -87,8 +87,7 @@ public class HomeFragmentTest {
     }
 
     private int rows(int recyclerId) {
-        RecyclerView.Adapter<?> adapter = page.<RecyclerView>findViewById(recyclerId).getAdapter();
-        return adapter.getItemCount();
+        return page.<RecyclerView>findViewById(recyclerId).getAdapter().getItemCount();
     }
 
     private String text(int recyclerId, int row, int textId) {

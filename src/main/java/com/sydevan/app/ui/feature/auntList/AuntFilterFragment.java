@@ -134,14 +134,14 @@ public final class AuntFilterFragment extends MyLazyFragment<CopyActivity> {
         style.selectedTextSize=16;
         style.selectedTextBold=true;
 
-        mainWheelView = (WheelView) findViewById(R.id.hour_wheelview);
+        mainWheelView = findViewById(R.id.hour_wheelview);
         mainWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         mainWheelView.setSkin(WheelView.Skin.Holo);
         mainWheelView.setWheelData(TimePickerViewHelper.createYear());
         mainWheelView.setStyle(style);
         mainWheelView.setSelection(filterBean.getYearPosition());
 
-        subWheelView = (WheelView) findViewById(R.id.minute_wheelview);
+        subWheelView = findViewById(R.id.minute_wheelview);
         subWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         subWheelView.setSkin(WheelView.Skin.Holo);
         // The month list is keyed by the saved year position, as the listener below keys it.
@@ -149,7 +149,7 @@ public final class AuntFilterFragment extends MyLazyFragment<CopyActivity> {
         subWheelView.setStyle(style);
         subWheelView.setSelection(filterBean.getMonthPosition());
 
-        childWheelView = (WheelView) findViewById(R.id.second_wheelview);
+        childWheelView = findViewById(R.id.second_wheelview);
         childWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         childWheelView.setSkin(WheelView.Skin.Holo);
         // The day list depends on the year and month wheels, so those two must have their data and

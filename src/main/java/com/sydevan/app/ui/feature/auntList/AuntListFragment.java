@@ -374,8 +374,7 @@ public final class AuntListFragment extends MyLazyFragment<CopyActivity> {
 
     @OnClick(R.id.rl_fliter)
     public void OnClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_fliter) {
+        if (view.getId() == R.id.rl_fliter) {
             EventBus.getDefault().post(new ToggleDrawerEvent());
             Map<String, String> mapData = EventHelper.getInstance().getStringObjectMap();
             mapData.put("filterName", "筛选");

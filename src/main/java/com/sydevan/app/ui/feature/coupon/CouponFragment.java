@@ -30,8 +30,7 @@ public final class CouponFragment extends MyLazyFragment<HomeActivity> {
 
 
     public static CouponFragment newInstance() {
-        CouponFragment frr = new CouponFragment();
-        return frr;
+        return new CouponFragment();
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class FilterFragment extends MyLazyFragment<CopyActivity> {
         // The main wheel's listener reads subWheelView and childWheelView, which are assigned
         // further down; this works only because selection callbacks arrive after initWheel
         // finishes.
-        mainWheelView = (WheelView) findViewById(R.id.hour_wheelview);
+        mainWheelView = findViewById(R.id.hour_wheelview);
         mainWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         mainWheelView.setSkin(WheelView.Skin.Holo);
         List<String> yearList = TimePickerViewHelper.createYear();//默认当年获取list
@@ -131,7 +131,7 @@ public final class FilterFragment extends MyLazyFragment<CopyActivity> {
             }
         });
 
-        subWheelView = (WheelView) findViewById(R.id.minute_wheelview);
+        subWheelView = findViewById(R.id.minute_wheelview);
         subWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         subWheelView.setSkin(WheelView.Skin.Holo);
         List<String> monthList = TimePickerViewHelper.createCurrentMonth();
@@ -146,7 +146,7 @@ public final class FilterFragment extends MyLazyFragment<CopyActivity> {
             }
         });
         //天
-        childWheelView = (WheelView) findViewById(R.id.second_wheelview);
+        childWheelView = findViewById(R.id.second_wheelview);
         childWheelView.setWheelAdapter(new ArrayWheelAdapter(getActivity()));
         childWheelView.setSkin(WheelView.Skin.Holo);
         List<String> dayList = TimePickerViewHelper.createCurrentDay();
@@ -164,15 +164,13 @@ public final class FilterFragment extends MyLazyFragment<CopyActivity> {
 
     @OnClick({R.id.tv_send})
     public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.tv_send) {
+        if (view.getId() == R.id.tv_send) {
             EventHelper.getInstance().addEventClick("ScreenNextButtonClick");
             // The range check runs only when both fields are filled; one empty field skips it.
             // Non-numeric text makes parseFloat throw.
             if (!TextUtils.isEmpty(et_min.getText().toString())) {
                 if (!TextUtils.isEmpty(et_max.getText().toString())) {
-                    boolean boo = Float.parseFloat(et_min.getText().toString()) <= Float.parseFloat(et_max.getText().toString());
-                    if (!boo) {
+                    if (!(Float.parseFloat(et_min.getText().toString()) <= Float.parseFloat(et_max.getText().toString()))) {
                         ToastUtils.showShort("最小年龄不能大于最大年龄");
                         return;
                     }

@@ -30,8 +30,8 @@ public class XufeiBottomSheetAdapter extends BaseQuickAdapter<XuFeiListDTO.DataB
                 TimeUtils.millis2String(Long.parseLong(item.getCreate_time()+"000"), "yyyy-MM-dd")
                 +"续费: ");
 
-        TextView tv_youhuiquan_money = (TextView) helper.getView(R.id.tv_youhuiquan_money);
-        TextView tv_xufei_money = (TextView) helper.getView(R.id.tv_xufei_money);
+        TextView tv_youhuiquan_money = helper.getView(R.id.tv_youhuiquan_money);
+        TextView tv_xufei_money = helper.getView(R.id.tv_xufei_money);
 
         // Zero discount skips the coupon text; a non-numeric amount makes parseFloat throw.
         if(Float.parseFloat(item.getDiscount_money()) != 0){

@@ -45,7 +45,7 @@ public final class BigPhotoActivity extends MyActivity {
     @Override
     protected void initView() {
 
-        mViewPager = (ViewPager) findViewById(R.id.vp_photo_pager);
+        mViewPager = findViewById(R.id.vp_photo_pager);
 
     }
 

@@ -40,9 +40,9 @@ public class PublishingBottomSheetAdapter extends BaseQuickAdapter<PublishingDef
 //        评论条数
         helper.setText(R.id.tv_pingluntiaoshu, item.getComment_count() + "条");
 //        权威认证
-        TextView tv_quanweirenzheng = (TextView) helper.getView(R.id.tv_quanweirenzheng);
+        TextView tv_quanweirenzheng = helper.getView(R.id.tv_quanweirenzheng);
 //        评分
-        RatingBar rating_bar = (RatingBar) helper.getView(R.id.rating_bar);
+        RatingBar rating_bar = helper.getView(R.id.rating_bar);
         // The score comes as a string; a null or non-numeric value throws and stops the row from
         // binding.
         rating_bar.setRating(Float.parseFloat(item.getComment_by_company()));

@@ -74,8 +74,7 @@ public final class SearchCompanyFragment extends MyLazyFragment<CopyActivity> {
     private TextView tv_no_data_text;
 
     public static SearchCompanyFragment newInstance() {
-        SearchCompanyFragment fragment = new SearchCompanyFragment();
-        return fragment;
+        return new SearchCompanyFragment();
     }
 
     @Override
