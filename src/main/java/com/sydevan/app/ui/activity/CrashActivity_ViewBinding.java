@@ -28,18 +28,18 @@ public final class CrashActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_crash_restart, "method 'onClick'");
         btnRestartView = view;
         // The debouncing listener drops rapid repeated taps before forwarding to the activity.
-        view.setOnClickListener((new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
-        }));
+        });
         view = Utils.findRequiredView(source, R.id.btn_crash_log, "method 'onClick'");
         btnLogView = view;
-        view.setOnClickListener((new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
-        }));
+        });
     }
 
     public void unbind() {

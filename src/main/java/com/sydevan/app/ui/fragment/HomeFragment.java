@@ -644,8 +644,8 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
      */
     private void getServerDataSilent() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("token", LoginHelper.getToken(), new boolean[0]);
-        httpParams.put("user_id", LoginHelper.getUserId(), new boolean[0]);
+        httpParams.put("token", LoginHelper.getToken());
+        httpParams.put("user_id", LoginHelper.getUserId());
         Api.post(requireContext(), ApiUrl.SILENT, httpParams, new MyCallback<LoginDTO>() {
             @Override
             public void onSuccess(LoginDTO loginDTO) {
@@ -674,10 +674,10 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
      */
     private void getServerData() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("token", LoginHelper.getToken(), new boolean[0]);
-        httpParams.put("user_id", LoginHelper.getUserId(), new boolean[0]);
-        httpParams.put("page", 1, new boolean[0]);
-        httpParams.put("city_id", LocationDataHelper.getCityBean().getCode(), new boolean[0]);
+        httpParams.put("token", LoginHelper.getToken());
+        httpParams.put("user_id", LoginHelper.getUserId());
+        httpParams.put("page", 1);
+        httpParams.put("city_id", LocationDataHelper.getCityBean().getCode());
 
         Api.post(getActivity(), ApiUrl.INDEX, httpParams, new MyCallback<HomeDTO>() {
             @Override
@@ -762,14 +762,14 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
         }
 
         HttpParams httpParams = new HttpParams();
-        httpParams.put("token", LoginHelper.getToken(), new boolean[0]);
+        httpParams.put("token", LoginHelper.getToken());
         // A logged-out user sends an empty user_id, while the token is always sent.
         if (LoginHelper.isLogin()) {
-            httpParams.put("user_id", LoginHelper.getUserId(), new boolean[0]);
+            httpParams.put("user_id", LoginHelper.getUserId());
         } else {
-            httpParams.put("user_id", "", new boolean[0]);
+            httpParams.put("user_id", "");
         }
-        httpParams.put("city_id", cityBean.getCode(), new boolean[0]);
+        httpParams.put("city_id", cityBean.getCode());
 
         Api.post(getActivity(), ApiUrl.SET_CITY, httpParams, new MyCallback<SetCityDTO>() {
             @Override
@@ -910,11 +910,11 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
      */
     private void getVersionMsg() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("version", AppUtils.getAppVersionName(), new boolean[0]);
+        httpParams.put("version", AppUtils.getAppVersionName());
 
         // The "version" parameter is put twice with the same value.
-        httpParams.put("version", AppUtils.getAppVersionName(), new boolean[0]);
-        httpParams.put("type", "2", new boolean[0]);
+        httpParams.put("version", AppUtils.getAppVersionName());
+        httpParams.put("type", "2");
         Api.post(getActivity(), ApiUrl.VERSION, httpParams, new MyCallback<ObjectDTO>() {
             @Override
             public void onSuccess(ObjectDTO bean) {

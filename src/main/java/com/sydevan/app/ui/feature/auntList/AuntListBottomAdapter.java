@@ -69,6 +69,6 @@ public class AuntListBottomAdapter extends BaseQuickAdapter<HomeDTO.DataBean.Goo
         helper.setText(R.id.tv_money,item.getEstimate_price());
 
         // Hides the divider only under the last row.
-        helper.setVisible(R.id.view_divider,helper.getAdapterPosition() == getData().size() - 1 ? false : true);
+        helper.setVisible(R.id.view_divider,helper.getAdapterPosition() != getData().size() - 1);
     }
 }

@@ -384,11 +384,11 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
         HttpParams params = new HttpParams();
         // Every request in this class sends the same token and user_id pair read from LoginHelper
         // at call time.
-        params.put("token", LoginHelper.getToken(), new boolean[0]);
-        params.put("user_id", LoginHelper.getUserId(), new boolean[0]);
+        params.put("token", LoginHelper.getToken());
+        params.put("user_id", LoginHelper.getUserId());
         // Uses the id from the fragment arguments, so this call works before orderDTO exists; the
         // other calls read order ids from orderDTO or from the event.
-        params.put("order_id", orderId, new boolean[0]);
+        params.put("order_id", orderId);
         Api.post(getActivity(), ApiUrl.ORDER_INFO, params, new MyCallback<OrderDetailDTO>() {
             @Override
             public void onFinish() {
@@ -565,9 +565,9 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
     private void getServerDataXuFeiList() {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("token", LoginHelper.getToken(), new boolean[0]);
-        params.put("user_id", LoginHelper.getUserId(), new boolean[0]);
-        params.put("order_id", orderDTO.getOrder_id(), new boolean[0]);
+        params.put("token", LoginHelper.getToken());
+        params.put("user_id", LoginHelper.getUserId());
+        params.put("order_id", orderDTO.getOrder_id());
         Api.post(getActivity(), ApiUrl.RENEW_LIST, params, new MyCallback<XuFeiListDTO>() {
             @Override
             public void onFinish() {
@@ -675,11 +675,11 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
     private void postPayServerOrder(OnPayClickEvent event) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("token", LoginHelper.getToken(), new boolean[0]);
-        params.put("user_id", LoginHelper.getUserId(), new boolean[0]);
-        params.put("order_id", event.getOrderId(), new boolean[0]);
-        params.put("pay_type", event.getPayType(), new boolean[0]);
-        params.put("discount_id", event.getDiscountId(), new boolean[0]);
+        params.put("token", LoginHelper.getToken());
+        params.put("user_id", LoginHelper.getUserId());
+        params.put("order_id", event.getOrderId());
+        params.put("pay_type", event.getPayType());
+        params.put("discount_id", event.getDiscountId());
         if (event.getPayType() == Constant.PAY_TYPE_WEIXIN) {//1微信2支付宝
             Api.post(getActivity(), ApiUrl.PAY_ORDER, params, new MyStringCallback() {
 
@@ -740,10 +740,10 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
     private void postConfirmAunt(ChooseAuntEvent event) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("token", LoginHelper.getToken(), new boolean[0]);
-        params.put("user_id", LoginHelper.getUserId(), new boolean[0]);
-        params.put("aunt_id", event.getAuntId(), new boolean[0]);
-        params.put("order_id", event.getOrderId(), new boolean[0]);
+        params.put("token", LoginHelper.getToken());
+        params.put("user_id", LoginHelper.getUserId());
+        params.put("aunt_id", event.getAuntId());
+        params.put("order_id", event.getOrderId());
         Api.post(getActivity(), ApiUrl.CONFIRM_AUNT, params, new MyCallback<ObjectDTO>() {
             @Override
             public void onFinish() {
@@ -770,11 +770,11 @@ public final class OrderDetailFragment extends MyLazyFragment<CopyActivity> {
     private void postCancelReason(PostReasonEvent event) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("token", LoginHelper.getToken(), new boolean[0]);
-        params.put("user_id", LoginHelper.getUserId(), new boolean[0]);
-        params.put("order_id", event.getOrderId(), new boolean[0]);
+        params.put("token", LoginHelper.getToken());
+        params.put("user_id", LoginHelper.getUserId());
+        params.put("order_id", event.getOrderId());
         // cancel_content is the reason text built by the bottom dialog, sent as one parameter.
-        params.put("cancel_content", event.getReason(), new boolean[0]);
+        params.put("cancel_content", event.getReason());
         Api.post(getActivity(), ApiUrl.CANCEL_ORDER, params, new MyCallback<ObjectDTO>() {
             @Override
             public void onFinish() {
