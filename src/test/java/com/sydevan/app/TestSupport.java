@@ -137,11 +137,6 @@ public final class TestSupport {
         post("/_stub/reset");
     }
 
-    /**
-     * Empties the app's preferences (logged out, no city, agreement not shown yet). utilcode's
-     * SPUtils keeps its SharedPreferences in a static cache, so they outlive Robolectric's reset
-     * between tests: call this in @Before for a fresh start.
-     */
     /** a fresh start: preferences cleared, agreement accepted, seed reloaded, the seed user logged in */
     public static LoginDTO freshLogin() {
         clearPreferences();
@@ -150,6 +145,11 @@ public final class TestSupport {
         return loginSeedUser();
     }
 
+    /**
+     * Empties the app's preferences (logged out, no city, agreement not shown yet). utilcode's
+     * SPUtils keeps its SharedPreferences in a static cache, so they outlive Robolectric's reset
+     * between tests: call this in @Before for a fresh start.
+     */
     public static void clearPreferences() {
         // utilcode keeps the first test's application (its activity list, SPUtils' preferences)
         Utils.init(RuntimeEnvironment.getApplication());

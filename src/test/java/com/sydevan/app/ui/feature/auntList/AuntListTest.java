@@ -80,7 +80,6 @@ public class AuntListTest {
         return Robolectric.buildActivity(AuntListActivity.class, list).setup().get();
     }
 
-    /** lets layout, animations and ButterKnife's click debounce run */
     /** runs the drawer's slide: Robolectric does not draw, and the slide moves as it is drawn */
     private static void slide(AuntListActivity activity) {
         View decor = activity.getWindow().getDecorView();

@@ -49,7 +49,6 @@ public class FilterWheelTest {
         return filter;
     }
 
-    /** runs the wheels' posted selection callbacks */
     private static String selected(android.app.Activity activity, int wheelId) {
         return (String) ((WheelView<?>) activity.findViewById(wheelId)).getSelectionItem();
     }
